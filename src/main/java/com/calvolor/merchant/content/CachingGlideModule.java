@@ -1,0 +1,28 @@
+package com.calvolor.merchant.content;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.module.GlideModule;
+
+public class CachingGlideModule implements GlideModule {
+
+    @Override
+    public void applyOptions(Context context, GlideBuilder builder) {
+        // 20 × 1024 × 1024 = 20971520 bytes caps the disk cache in the app's internal cache
+        // directory.
+        int cacheSize100MegaBytes = 20971520;// 20 MB
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, cacheSize100MegaBytes));
+    }
+
+
+    /**
+     * No components are registered here.
+     */
+    @Override
+    public void registerComponents(Context context, Glide glide) {
+
+    }
+}

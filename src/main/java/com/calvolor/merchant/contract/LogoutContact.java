@@ -1,0 +1,34 @@
+package com.calvolor.merchant.contract;
+
+import com.calvolor.merchant.base.BaseModel;
+import com.calvolor.merchant.base.BasePresenter;
+import com.calvolor.merchant.base.BaseView;
+
+import rx.Observable;
+
+public interface LogoutContact {
+
+    abstract class Presenter extends BasePresenter<LogoutView, Model> {
+        public Presenter(LogoutView loginView) {
+            super(loginView);
+        }
+
+        /**
+         * The presenter takes id, while the model takes token.
+         */
+        public abstract void logout(String id);
+
+    }
+
+    /**
+     * Only a success callback is declared.
+     */
+    interface LogoutView extends BaseView {
+        void LogoutSucess();
+    }
+
+    interface Model extends BaseModel {
+        Observable<String> logout(String token);
+    }
+
+}

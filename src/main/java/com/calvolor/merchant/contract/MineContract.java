@@ -1,0 +1,37 @@
+package com.calvolor.merchant.contract;
+
+import com.calvolor.merchant.base.BaseModel;
+import com.calvolor.merchant.base.BasePresenter;
+import com.calvolor.merchant.bean.result.ShopNoticesBean;
+
+import java.util.List;
+
+import rx.Observable;
+
+public interface MineContract {
+    abstract class Presenter extends BasePresenter<MineView,Model> {
+        public Presenter(MineView view) {
+            super(view);
+        }
+
+        /**
+         * The result arrives through getNoticeSucess or getNiticeFailed.
+         */
+        public abstract void getNotice(String code);
+    }
+
+    /**
+     * Extends CommonTagView, so an implementer must also handle the four tag callbacks besides the
+     * notice ones.
+     */
+    interface MineView extends CommonTagContact.CommonTagView {
+        void getNoticeSucess(List<ShopNoticesBean> result);
+        void getNiticeFailed();
+
+    }
+
+    interface Model extends BaseModel {
+        Observable<List<ShopNoticesBean>> getNotice(String code);
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.calvolor.merchant.contract;
+
+import com.calvolor.merchant.base.BaseModel;
+import com.calvolor.merchant.base.BasePresenter;
+import com.calvolor.merchant.base.BaseView;
+import com.calvolor.merchant.bean.result.StoreOperationBean;
+
+import rx.Observable;
+
+public interface OperationContact {
+    abstract class Presenter extends BasePresenter<OperationView, Model> {
+        public Presenter(OperationView view) {
+            super(view);
+        }
+
+        /**
+         * All three arguments are strings. The result reaches getOperationSuccess or
+         * getOperationFailed.
+         */
+        public abstract void getStatisticsOfShop(String yearsMonths, String shopId, String groupId);
+    }
+
+    interface OperationView extends BaseView {
+        void getOperationSuccess(StoreOperationBean result);
+
+        void getOperationFailed();
+    }
+
+    interface Model extends BaseModel {
+        /**
+         * Takes the same arguments as the presenter and emits a StoreOperationBean.
+         */
+        Observable<StoreOperationBean> getStatisticsOfShop(String yearsMonths, String shopId, String groupId);
+    }
+
+}

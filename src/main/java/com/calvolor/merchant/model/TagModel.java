@@ -1,0 +1,215 @@
+package com.calvolor.merchant.model;
+
+import com.calvolor.merchant.bean.result.BaseResult;
+import com.calvolor.merchant.bean.result.ChangeProductBean;
+import com.calvolor.merchant.bean.result.ExtendCodeBean;
+import com.calvolor.merchant.bean.result.GoodsBean;
+import com.calvolor.merchant.bean.result.GoodsClassBean;
+import com.calvolor.merchant.bean.result.OrderBean;
+import com.calvolor.merchant.bean.result.OrderDetailBean;
+import com.calvolor.merchant.bean.result.OrderDetailButtonBean;
+import com.calvolor.merchant.bean.result.OrderNumBean;
+import com.calvolor.merchant.bean.result.PrintTicketInfoBean;
+import com.calvolor.merchant.bean.result.SearchOrderBean;
+import com.calvolor.merchant.bean.result.StockNumBean;
+import com.calvolor.merchant.bean.result.StoreStatusBean;
+import com.calvolor.merchant.bean.result.VipDataBean;
+import com.calvolor.merchant.bean.result.WifiPrintSucess;
+import com.calvolor.merchant.contract.CommonTagContact;
+import com.calvolor.merchant.network.ApiRetrofit;
+
+import java.util.List;
+import java.util.Map;
+
+import rx.Observable;
+
+public class TagModel implements CommonTagContact.CommonTagModel {
+    /**
+     * Fixed page size sent with every VIP list request; only getVipList reads it.
+     */
+    private String PAGESIZE = "10";
+
+    /**
+     * Maps a tab tag to its order list request; loadPager is passed through unchanged.
+     */
+    @Override
+    public Observable<List<OrderBean>> getOrderList(int tag, String loadPager) {
+        // Stays null for any tag not listed below, including 4, so callers get null back unless
+        // they pass 1, 2, 3 or 5.
+        Observable<List<OrderBean>> listObservable = null;
+        switch (tag) {
+            case 1:
+                listObservable = ApiRetrofit.create(apiService.getReceiptOrderList(loadPager));
+                break;
+            case 2:
+                listObservable = ApiRetrofit.create(apiService.getPickupOrderList(loadPager));
+                break;
+            case 3:
+                listObservable = ApiRetrofit.create(apiService.getSendOrderList(loadPager));
+                break;
+            case 5:
+                listObservable = ApiRetrofit.create(apiService.getInMachineOrderList(loadPager));
+                break;
+        }
+        return listObservable;
+    }
+
+    @Override
+    public Observable<OrderNumBean> getOrderNum() {
+        return ApiRetrofit.create(apiService.getOrderNum());
+    }
+
+    @Override
+    public Observable<OrderDetailBean> getOrderDetail(String shopId, String orderId, String shopCode) {
+        // The three ids are passed unchanged, in the order shopId, orderId, shopCode.
+        return ApiRetrofit.create(apiService.getOrderDetail(shopId, orderId,shopCode));
+    }
+
+    @Override
+    public Observable<List<PrintTicketInfoBean>> getPrintTicketInfo(String shopId) {
+        return ApiRetrofit.create(apiService.getPrintTicketInfo(shopId));
+    }
+
+    @Override
+    public Observable<WifiPrintSucess> wifiPrint(Map<String, String> map) {
+        // This uses a full address and is returned as is, not through ApiRetrofit.create like most
+        // calls here.
+        return apiService.wifiPrint("https://open.xiaowm.com/Api/send_msg", map);
+    }
+
+    @Override
+    public Observable<List<SearchOrderBean>> searchOrder(Map<String, String> map) {
+        return ApiRetrofit.create(apiService.searchOrder(map));
+    }
+
+    /**
+     * Maps an action code to one order request; shopId is the only input for every action.
+     */
+    @Override
+    public Observable<String> operationOrder(int tag, String shopId) {
+        // Stays null when tag is not 10, 20, 30, 50, 60, 70, 80 or 90; there is no 40 case.
+        Observable<String> observable = null;
+        switch (tag) {
+            case 10:
+                observable = ApiRetrofit.create(apiService.confirm(shopId));
+                break;
+            case 20:
+                observable = ApiRetrofit.create(apiService.takeOrder(shopId));
+                break;
+            case 30:
+                observable = ApiRetrofit.create(apiService.deliverOrder(shopId));
+                break;
+            case 50:
+                observable = ApiRetrofit.create(apiService.toErp(shopId));
+                break;
+            case 60:
+                observable = ApiRetrofit.create(apiService.cancelDeliver(shopId));
+                break;
+            case 70:
+                observable = ApiRetrofit.create(apiService.callDeliver(shopId));
+                break;
+            case 80:
+                // 80 and 90 send the same request and differ only in the flag: "true" for 80,
+                // "false" for 90.
+                observable = ApiRetrofit.create(apiService.reDeliver(shopId, "true"));
+                break;
+            case 90:
+                observable = ApiRetrofit.create(apiService.reDeliver(shopId, "false"));
+                break;
+        }
+        return observable;
+    }
+
+    @Override
+    public Observable<OrderDetailButtonBean> initOrder(String orderId) {
+        return ApiRetrofit.create(apiService.initOrder(orderId));
+    }
+
+    @Override
+    public Observable<ChangeProductBean> changeProduct(Map<String, String> map) {
+        return ApiRetrofit.create(apiService.changeProduct(map));
+    }
+
+    @Override
+    public Observable<String> confirmChangeProduct(String id) {
+        return ApiRetrofit.create(apiService.confirmChangeProduct(id));
+    }
+
+    @Override
+    public Observable<String> cancelChangeProduct(String id) {
+        return ApiRetrofit.create(apiService.cancelChangeProduct(id));
+    }
+
+    @Override
+    public Observable<List<GoodsClassBean>> getGoodsClass() {
+        return ApiRetrofit.create(apiService.getGoodsClass());
+    }
+
+    @Override
+    public Observable<List<GoodsBean>> getGoodsList(Map<String, String> map) {
+        return ApiRetrofit.create(apiService.getGoodsList(map));
+    }
+
+    @Override
+    public Observable<String> updateGoodsStatus(String status, String skuIds) {
+        return ApiRetrofit.create(apiService.updateGoodsStatus(status, skuIds));
+    }
+
+    @Override
+    public Observable<StockNumBean> getStockMaxMinNum() {
+        return ApiRetrofit.create(apiService.getStockMaxMinNum());
+    }
+
+    @Override
+    public Observable<String> editStockAndPrice(String id, String newName) {
+        return ApiRetrofit.create(apiService.editStockAndPrice(id, newName));
+    }
+
+    @Override
+    public Observable<String> posPrintTicket(String id) {
+        return ApiRetrofit.create(apiService.posPrintTicket(id));
+    }
+
+    @Override
+    public Observable<List<StoreStatusBean>> getStoreStatusList() {
+        return ApiRetrofit.create(apiService.getStoreStatusList());
+    }
+
+    @Override
+    public Observable<String> updateStoreStatus(String paramsTake, String isClose) {
+        return ApiRetrofit.create(apiService.updateStoreStatus(paramsTake, isClose));
+    }
+
+    @Override
+    public Observable<List<OrderBean>> getRefundOrderList(String loadPager) {
+        // The refund list has no tag switch; it is paged by loadPager like getOrderList.
+        return ApiRetrofit.create(apiService.getRefundOrderList(loadPager));
+    }
+
+    @Override
+    public Observable<String> rejectRefund(String refundId, String rejectReason) {
+        return ApiRetrofit.create(apiService.rejectRefund(refundId, rejectReason));
+    }
+
+    /**
+     * Agreeing needs taskId as well as refundId, while rejecting needs only the refund id and a
+     * reason.
+     */
+    @Override
+    public Observable<String> agreeRefund(String refundId, String taskId, String refundReason) {
+        return ApiRetrofit.create(apiService.agreeRefund(refundId, taskId, refundReason));
+    }
+
+    @Override
+    public Observable<ExtendCodeBean> getVipCode() {
+        return ApiRetrofit.create(apiService.getVipCode());
+    }
+
+    @Override
+    public Observable<BaseResult<List<VipDataBean>>> getVipList(String pageNumber, String type) {
+        // Uses create2, and the result keeps the BaseResult wrapper instead of bare data; the page
+        // size is always PAGESIZE.
+        return ApiRetrofit.create2(apiService.getVipList(pageNumber, PAGESIZE, type));
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.calvolor.merchant.model;
+
+import com.calvolor.merchant.bean.result.UpgradeAppBean;
+import com.calvolor.merchant.contract.UpgradeAppContact;
+import com.calvolor.merchant.network.ApiRetrofit;
+
+import rx.Observable;
+
+public class UpgradeModel implements UpgradeAppContact.Model {
+    @Override
+    public Observable<UpgradeAppBean> upgradeApp() {
+        // Takes no arguments; the upgrade check is a single request wrapped by ApiRetrofit.create.
+        return ApiRetrofit.create(apiService.checkUpgradeApp());
+    }
+}

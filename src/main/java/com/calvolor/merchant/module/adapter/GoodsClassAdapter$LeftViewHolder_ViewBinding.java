@@ -1,0 +1,46 @@
+package com.calvolor.merchant.module.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.calvolor.merchant.R;
+
+/**
+ * ButterKnife.bind in LeftViewHolder finds this class by name, so renaming or moving the holder
+ * class breaks binding.
+ */
+public class GoodsClassAdapter$LeftViewHolder_ViewBinding implements Unbinder {
+  private GoodsClassAdapter.LeftViewHolder target;
+
+  @UiThread
+  public GoodsClassAdapter$LeftViewHolder_ViewBinding(GoodsClassAdapter.LeftViewHolder target,
+      View source) {
+    this.target = target;
+
+    // Each lookup throws IllegalStateException if the id is missing or the view has another type.
+    // The quoted field name appears in that message.
+    target.leftRl = Utils.findRequiredViewAsType(source, R.id.item_left_ll, "field 'leftRl'", RelativeLayout.class);
+    target.itemSelectIv = Utils.findRequiredViewAsType(source, R.id.item_select_iv, "field 'itemSelectIv'", TextView.class);
+    target.itemNameTv = Utils.findRequiredViewAsType(source, R.id.item_name_tv, "field 'itemNameTv'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    GoodsClassAdapter.LeftViewHolder target = this.target;
+    // A second unbind call fails here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared before the fields, so the check above catches any repeat call.
+    this.target = null;
+
+    target.leftRl = null;
+    target.itemSelectIv = null;
+    target.itemNameTv = null;
+  }
+}

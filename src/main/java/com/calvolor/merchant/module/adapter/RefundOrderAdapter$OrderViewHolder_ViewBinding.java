@@ -1,0 +1,66 @@
+package com.calvolor.merchant.module.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.calvolor.merchant.R;
+import com.calvolor.merchant.widget.RefundCountdownView;
+
+/**
+ * This class fills the OrderViewHolder fields from its item view and can clear them again. Each
+ * field name here must match a view id in item_refund_order_layout.
+ */
+public class RefundOrderAdapter$OrderViewHolder_ViewBinding implements Unbinder {
+  private RefundOrderAdapter.OrderViewHolder target;
+
+  @UiThread
+  public RefundOrderAdapter$OrderViewHolder_ViewBinding(RefundOrderAdapter.OrderViewHolder target,
+      View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if the id is missing from the layout or the view is of another
+    // type. The quoted field name goes into that message.
+    target.itemRefundTypeImg = Utils.findRequiredViewAsType(source, R.id.item_refund_type_img, "field 'itemRefundTypeImg'", ImageView.class);
+    target.itemRefundNumTv = Utils.findRequiredViewAsType(source, R.id.item_refund_num_tv, "field 'itemRefundNumTv'", TextView.class);
+    target.itemRefundCodeTv = Utils.findRequiredViewAsType(source, R.id.item_refund_code_tv, "field 'itemRefundCodeTv'", TextView.class);
+    target.itemRefundReasonTv = Utils.findRequiredViewAsType(source, R.id.item_refund_reason_tv, "field 'itemRefundReasonTv'", TextView.class);
+    target.itemRefundPriceTv = Utils.findRequiredViewAsType(source, R.id.item_refund_price_tv, "field 'itemRefundPriceTv'", TextView.class);
+    // This field must be a RefundCountdownView. The adapter calls its showLayout, start and stop
+    // methods.
+    target.countdownView = Utils.findRequiredViewAsType(source, R.id.item_order_countdown_view, "field 'countdownView'", RefundCountdownView.class);
+    target.itemOrderBottomRightTv = Utils.findRequiredViewAsType(source, R.id.item_order_bottom_right_tv, "field 'itemOrderBottomRightTv'", TextView.class);
+    target.itemOrderButtonLayout = Utils.findRequiredViewAsType(source, R.id.item_order_button_layout, "field 'itemOrderButtonLayout'", LinearLayout.class);
+    target.itemRefundOrderUserNameTv = Utils.findRequiredViewAsType(source, R.id.item_refund_order_username_tv, "field 'itemRefundOrderUserNameTv'", TextView.class);
+    target.itemRefundOrderCallTv = Utils.findRequiredViewAsType(source, R.id.item_refund_call_tv, "field 'itemRefundOrderCallTv'", TextView.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.item_order_content_layout, "field 'contentLayout'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RefundOrderAdapter.OrderViewHolder target = this.target;
+    // Calling unbind twice throws, since the target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling every field drops the holder's references to the views after unbind.
+    target.itemRefundTypeImg = null;
+    target.itemRefundNumTv = null;
+    target.itemRefundCodeTv = null;
+    target.itemRefundReasonTv = null;
+    target.itemRefundPriceTv = null;
+    target.countdownView = null;
+    target.itemOrderBottomRightTv = null;
+    target.itemOrderButtonLayout = null;
+    target.itemRefundOrderUserNameTv = null;
+    target.itemRefundOrderCallTv = null;
+    target.contentLayout = null;
+  }
+}

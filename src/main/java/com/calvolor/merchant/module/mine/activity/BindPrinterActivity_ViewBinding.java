@@ -1,0 +1,80 @@
+package com.calvolor.merchant.module.mine.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.calvolor.merchant.R;
+
+/**
+ * Binds the back button, title, and number field, two click targets, and one color.
+ */
+public class BindPrinterActivity_ViewBinding implements Unbinder {
+    private BindPrinterActivity target;
+    private View commonBackView;
+    private View bindSnSureView;
+
+    @UiThread
+    public BindPrinterActivity_ViewBinding(BindPrinterActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public BindPrinterActivity_ViewBinding(final BindPrinterActivity target, View source) {
+        this.target = target;
+
+
+        View view;
+        // The back button is both a field and a click target, so it is found once and then cast.
+        view = Utils.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onViewClicked'");
+        target.commonBack = Utils.castView(view, R.id.common_back, "field 'commonBack'", ImageView.class);
+        commonBackView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.commontTitleText = Utils.findRequiredViewAsType(source, R.id.common_title_text, "field 'commontTitleText'", TextView.class);
+        target.bindSnEdt = Utils.findRequiredViewAsType(source, R.id.bind_sn_edt, "field 'bindSnEdt'", EditText.class);
+        // The confirm button only gets a listener. The activity has no field for it.
+        view = Utils.findRequiredView(source, R.id.bind_sn_sure, "method 'onViewClicked'");
+        bindSnSureView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+
+        // Resolved once from the source view's context into a plain int, so unbind has nothing to
+        // clear for it.
+        target.text_333 = ContextCompat.getColor(source.getContext(), R.color.text_333);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        BindPrinterActivity target = this.target;
+        // A second unbind() throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.commonBack = null;
+        target.commontTitleText = null;
+        target.bindSnEdt = null;
+
+        commonBackView.setOnClickListener(null);
+        commonBackView = null;
+        bindSnSureView.setOnClickListener(null);
+        bindSnSureView = null;
+    }
+}

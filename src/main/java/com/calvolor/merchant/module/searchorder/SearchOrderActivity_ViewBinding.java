@@ -1,0 +1,66 @@
+package com.calvolor.merchant.module.searchorder;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.calvolor.merchant.R;
+import com.calvolor.merchant.widget.refresh.OHRefreshLayout;
+
+public class SearchOrderActivity_ViewBinding implements Unbinder {
+  private SearchOrderActivity target;
+
+  private View cancelTvView;
+
+  @UiThread
+  public SearchOrderActivity_ViewBinding(SearchOrderActivity target) {
+    // For an activity, views are looked up from the window's decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SearchOrderActivity_ViewBinding(final SearchOrderActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // Each of these lookups throws if the id is missing or the view has a different type.
+    target.searchOrderCodeEd = Utils.findRequiredViewAsType(source, R.id.search_order_code_ed, "field 'searchOrderCodeEd'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.search_order_cancel_tv, "field 'searchOrderCancelTv' and method 'onViewClicked'");
+    target.searchOrderCancelTv = Utils.castView(view, R.id.search_order_cancel_tv, "field 'searchOrderCancelTv'", TextView.class);
+    // The view is kept so unbind can detach its listener.
+    cancelTvView = view;
+    // The debouncing listener drops rapid repeated taps, so finish() is not run twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+    target.searchOrderRv = Utils.findRequiredViewAsType(source, R.id.search_order_rv, "field 'searchOrderRv'", RecyclerView.class);
+    target.searchOrderRefreshLayout = Utils.findRequiredViewAsType(source, R.id.search_order_refresh_layout, "field 'searchOrderRefreshLayout'", OHRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SearchOrderActivity target = this.target;
+    // A second unbind is rejected rather than silently ignored.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.searchOrderCodeEd = null;
+    target.searchOrderCancelTv = null;
+    target.searchOrderRv = null;
+    target.searchOrderRefreshLayout = null;
+
+    cancelTvView.setOnClickListener(null);
+    cancelTvView = null;
+  }
+}

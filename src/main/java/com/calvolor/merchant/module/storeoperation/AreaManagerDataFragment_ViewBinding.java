@@ -1,0 +1,39 @@
+package com.calvolor.merchant.module.storeoperation;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.calvolor.merchant.R;
+
+/**
+ * ButterKnife binding that assigns areaManagerRv from the inflated layout and clears it again in
+ * unbind.
+ */
+public class AreaManagerDataFragment_ViewBinding implements Unbinder {
+  private AreaManagerDataFragment target;
+
+  @UiThread
+  public AreaManagerDataFragment_ViewBinding(AreaManagerDataFragment target, View source) {
+    this.target = target;
+
+    // Throws if the id is missing or the view is not a RecyclerView. The quoted field name appears
+    // in the error.
+    target.areaManagerRv = Utils.findRequiredViewAsType(source, R.id.area_manager_data_rv, "field 'areaManagerRv'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AreaManagerDataFragment target = this.target;
+    // unbind may run only once; a second call throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.areaManagerRv = null;
+  }
+}

@@ -1,0 +1,232 @@
+package com.calvolor.merchant.presenter;
+
+import com.calvolor.merchant.bean.result.request.ChangeProductRequestBean;
+import com.calvolor.merchant.bean.result.request.GoodsRequest;
+import com.calvolor.merchant.bean.result.request.SearchOrderRequestBean;
+import com.calvolor.merchant.contract.CommonTagContact;
+import com.calvolor.merchant.model.TagModel;
+import com.calvolor.merchant.network.TagSubscriber;
+
+import java.util.Map;
+
+import rx.Observable;
+
+/**
+ * Every call goes through toRequest, so its int tag comes back in handlerView or handlerFailed to
+ * show which request answered.
+ */
+public class TagPresenter extends CommonTagContact.CommonTagPresenter {
+
+
+    public TagPresenter(CommonTagContact.CommonTagView view) {
+        super(view);
+    }
+
+    @Override
+    public void getOrderList(int tag, String orderType) {
+        toRequest(tag, model.getOrderList(tag, orderType));
+    }
+
+    /**
+     * 获取所有订单的数量
+     *
+     * @param tag
+     */
+    @Override
+    public void getOrderNum(int tag) {
+        toRequest(tag, model.getOrderNum());
+    }
+
+    /**
+     * 根据订单号获取订单的详情信息
+     *
+     * @param tag
+     * @param orderNumber 订单id
+     */
+    @Override
+    public void getOrderDetail(int tag, String orderNumber, String orderType) {
+        // The tag is also sent to the model as text, so 3 becomes "3".
+        toRequest(tag, model.getOrderDetail(orderNumber, orderType, tag + ""));
+    }
+
+    /**
+     * WIFI打印
+     *
+     * @param tag
+     * @param map
+     */
+    @Override
+    public void wifiPrint(int tag, Map<String, String> map) {
+        toRequest(tag, model.wifiPrint(map));
+    }
+
+    /**
+     * 订单初始化
+     *
+     * @param tag
+     * @param orderNumber 订单号
+     */
+    @Override
+    public void initOrder(int tag, String orderNumber) {
+        toRequest(tag, model.initOrder(orderNumber));
+    }
+
+    /**
+     * 发起换货请求
+     *
+     * @param tag
+     * @param changeProductRequestBean
+     */
+    @Override
+    public void changeProduct(int tag, ChangeProductRequestBean changeProductRequestBean) {
+        // The request bean is flattened to a parameter map. A null bean throws here, before any
+        // loading dialog or request.
+        toRequest(tag, model.changeProduct(changeProductRequestBean.getParamMap()));
+    }
+
+    /**
+     * 确认换货
+     *
+     * @param tag
+     * @param orderSn
+     */
+    @Override
+    public void confirmChangeProduct(int tag, String orderSn) {
+        toRequest(tag, model.confirmChangeProduct(orderSn));
+    }
+
+    /**
+     * 取消换货
+     *
+     * @param tag
+     * @param orderSn
+     */
+    @Override
+    public void cancelChangeProduct(int tag, String orderSn) {
+        toRequest(tag, model.cancelChangeProduct(orderSn));
+    }
+
+    @Override
+    public void getGoodsClass(int tag) {
+        toRequest(tag, model.getGoodsClass());
+    }
+
+    @Override
+    public void getGoodsList(int tag, GoodsRequest goodsRequest) {
+        // Goods and order search requests are flattened to a map in the same way.
+        toRequest(tag, model.getGoodsList(goodsRequest.getParamMap()));
+    }
+
+    @Override
+    public void updateGoodsStatus(int tag, String goodsId, String status) {
+        toRequest(tag, model.updateGoodsStatus(goodsId, status));
+    }
+
+    @Override
+    public void getStockMaxMinNum(int tag) {
+        toRequest(tag, model.getStockMaxMinNum());
+    }
+
+    @Override
+    public void editStockAndPrice(int tag, String skuIds, String params) {
+        toRequest(tag, model.editStockAndPrice(skuIds, params));
+    }
+
+    @Override
+    public void posPrintTicket(int tag, String orderSn) {
+        toRequest(tag, model.posPrintTicket(orderSn));
+    }
+
+    @Override
+    public void getStoreStatusList(int tag) {
+        toRequest(tag, model.getStoreStatusList());
+    }
+
+    @Override
+    public void updateStoreStatus(int tag, String shopSn, String operationType) {
+        toRequest(tag, model.updateStoreStatus(shopSn, operationType));
+    }
+
+    @Override
+    public void getRefundOrderList(int tag, String refundId) {
+        toRequest(tag, model.getRefundOrderList(refundId));
+    }
+
+    @Override
+    public void rejectRefund(int tag, String orderSn, String refuseReason) {
+        toRequest(tag, model.rejectRefund(orderSn, refuseReason));
+    }
+
+    @Override
+    public void agreeRefund(int tag, String orderSn, String shipName, String shipPickup) {
+        toRequest(tag, model.agreeRefund(orderSn, shipName, shipPickup));
+    }
+
+    @Override
+    public void getVipCode(int tag) {
+        toRequest(tag, model.getVipCode());
+    }
+
+    /**
+     * 获取会员或导购列表
+     * @param tag
+     */
+    @Override
+    public void getVipList(int tag, String pageNum, String clue) {
+        toRequest(tag, model.getVipList(pageNum, clue));
+    }
+
+    @Override
+    public void searchOrder(int tag, SearchOrderRequestBean requestBean) {
+        toRequest(tag, model.searchOrder(requestBean.getParamMap()));
+    }
+
+    @Override
+    public void operationOrder(int tag, String buttonUrl) {
+        // Unlike most calls here, the tag is passed to the model as well.
+        toRequest(tag, model.operationOrder(tag, buttonUrl));
+    }
+
+    @Override
+    public void getPrintTicketInfo(int tag, String orderSn) {
+        toRequest(tag, model.getPrintTicketInfo(orderSn));
+    }
+
+    @Override
+    public CommonTagContact.CommonTagModel initModel() {
+        return new TagModel();
+    }
+
+    /**
+     * Does nothing when no view is attached, and does not even show the loading dialog.
+     */
+    private void toRequest(final int tag, Observable observable) {
+        if (getView() != null) {
+            getView().showLoadingDialog(tag);
+            // The raw Observable delivers results as Object, so handlerView must interpret them by
+            // tag.
+            addSubscription(observable, new TagSubscriber(getView(), tag) {
+                @Override
+                public void onResultNext(Object o) {
+                    // Base handling runs first. The view is checked again because it may be gone
+                    // by the time the response arrives.
+                    super.onResultNext(o);
+                    if (TagPresenter.this.getView() != null) {
+                        TagPresenter.this.getView().handlerView(tag, o);
+                    }
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    // Failure follows the same order: base handling first, then handlerFailed only
+                    // if a view is still attached.
+                    super.onError(e);
+                    if (TagPresenter.this.getView() != null) {
+                        TagPresenter.this.getView().handlerFailed(tag);
+                    }
+                }
+            });
+        }
+    }
+
+}

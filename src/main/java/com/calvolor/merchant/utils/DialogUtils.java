@@ -1,0 +1,35 @@
+package com.calvolor.merchant.utils;
+
+import android.content.Context;
+
+import com.calvolor.merchant.R;
+import com.calvolor.merchant.widget.CustomDialog;
+
+/**
+ * Dialog弹窗工具系类
+ *
+ */
+public class DialogUtils {
+
+    /**
+     * 一般dialog 创建
+     * @param layoutResID
+     * @param mContext
+     * @return
+     */
+    public static CustomDialog createCommonDialog(int layoutResID, Context mContext,int with,int height) {
+        // The dialog is already shown when it is returned. with and height go to widthDimenRes and
+        // heightDimenRes.
+        CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
+        CustomDialog dialog = builder
+                .cancelTouchout(false)
+                .style(R.style.Dialog)
+                .view(layoutResID)
+                .widthDimenRes(with)
+                .heightDimenRes(height)
+                .build();
+        dialog.show();
+        return  dialog;
+    }
+
+}
