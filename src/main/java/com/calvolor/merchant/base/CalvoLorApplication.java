@@ -81,6 +81,7 @@ public class CalvoLorApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        application = this;
         init();
     }
 

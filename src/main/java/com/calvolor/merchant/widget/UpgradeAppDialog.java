@@ -131,7 +131,7 @@ public class UpgradeAppDialog extends BaseDialog {
     }
 
     public void resetIgnoreTime(Context context) {
-        SpUtil.putLong(context, "UPGRADE_APP_IGNORE_TIME", 0);
+        SpUtil.putLong(context, "UPGRADE_APP_IGNORE_TIME", 0L);
     }
 
     @Override

@@ -20,6 +20,7 @@ public class OrderDetailBean extends BaseOrderBean {
     public String sendName;
     public String username;//收货人姓名用户ID
     public String sendPhone;
+    public String sendStatus;//配送状态
     public String phone;//收货人电话
     public String orderRemark;
     public String cashAmount;//约定 支付+打包费用+配送费用+商品价格+活动优惠 之和  该字段是说的不优惠之和的那个金额

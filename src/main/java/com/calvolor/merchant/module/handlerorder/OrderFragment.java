@@ -294,7 +294,7 @@ public class OrderFragment extends BaseFragment<TagPresenter> implements CommonT
                 ToastUtil.showToast(getActivity(), "操作成功");
                 break;
             case 101:
-                PrintUtil.useWifiBlePrintOrderTicket(context, (List<OrderBean>) obj, presenter);
+                PrintUtil.useWifiBlePrintOrderTicket(context, (List) obj, presenter);
                 break;
             case 10:
                 ToastUtil.showToast(getActivity(), "接单成功");

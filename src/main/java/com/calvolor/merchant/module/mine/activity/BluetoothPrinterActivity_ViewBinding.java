@@ -1,0 +1,74 @@
+package com.calvolor.merchant.module.mine.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.calvolor.merchant.R;
+import com.calvolor.merchant.widget.refresh.OHRefreshLayout;
+
+/**
+ * Binds the printer list, title and disconnect button, and the back and disconnect clicks.
+ */
+public class BluetoothPrinterActivity_ViewBinding implements Unbinder {
+    private BluetoothPrinterActivity target;
+
+    private View commonBreakView;
+    private View commonBackView;
+
+    @UiThread
+    public BluetoothPrinterActivity_ViewBinding(BluetoothPrinterActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public BluetoothPrinterActivity_ViewBinding(final BluetoothPrinterActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.commonRecycle = Utils.findRequiredViewAsType(source, R.id.common_recycle, "field 'commonRecycle'", RecyclerView.class);
+        target.commonRefreshLayout = Utils.findRequiredViewAsType(source, R.id.common_refresh_layout, "field 'commonRefreshLayout'", OHRefreshLayout.class);
+        view = Utils.findRequiredView(source, R.id.common_break, "field 'breakView' and method 'onViewClicked'");
+        target.breakView = Utils.castView(view, R.id.common_break, "field 'breakView'", TextView.class);
+        commonBreakView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.commontTitleText = Utils.findRequiredViewAsType(source, R.id.common_title_text, "field 'commontTitleText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.common_back, "method 'onViewClicked'");
+        commonBackView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        BluetoothPrinterActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.commonRecycle = null;
+        target.commonRefreshLayout = null;
+        target.breakView = null;
+        target.commontTitleText = null;
+
+        commonBreakView.setOnClickListener(null);
+        commonBreakView = null;
+        commonBackView.setOnClickListener(null);
+        commonBackView = null;
+    }
+}

@@ -1,0 +1,16 @@
+package com.calvolor.merchant.utils;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+/**
+ * 图片加载工具
+ */
+public class ImageUtils {
+
+    public static void loadImage(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).into(imageView);
+    }
+}
