@@ -185,7 +185,9 @@ final class MerchantApi {
     private JSONObject upgrade(String appVersion) {
         JSONObject up = cfg.getJSONObject("upgrade");
         boolean newer = compareVersions(up.getString("version"), appVersion) > 0;
-        return obj("update", newer ? up.getIntValue("update") : 2, "content", up.getString("content"),
+        // 0 forced (app older than forcedBelow), 1 optional, 2 none
+        boolean forced = newer && compareVersions(up.getString("forcedBelow"), appVersion) > 0;
+        return obj("update", forced ? 0 : newer ? up.getIntValue("update") : 2, "content", up.getString("content"),
                 "links", BASE + "files/" + up.getString("file"), "version", up.getString("version"));
     }
 

@@ -80,7 +80,8 @@ public final class StubServer {
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(key, TRUST_STORE_PASSWORD.toCharArray());
-        tls = SSLContext.getInstance("TLS", "SunJSSE");
+        // The default provider: under Robolectric that is Conscrypt, which breaks SunJSSE there.
+        tls = SSLContext.getInstance("TLS");
         tls.init(kmf.getKeyManagers(), null, null);
         InetAddress local = InetAddress.getByName("127.0.0.1");
         http = new ServerSocket(httpPort, 50, local);
@@ -223,7 +224,8 @@ public final class StubServer {
                 }
                 raw.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
                 raw.getOutputStream().flush();
-                SSLSocket ssl = (SSLSocket) tls.getSocketFactory().createSocket(raw, null, true);
+                SSLSocket ssl = (SSLSocket) tls.getSocketFactory().createSocket(raw, PrinterCloud.HOST, raw.getPort(), true);
+                ssl.setUseClientMode(false);
                 ssl.startHandshake();
                 s = ssl;
                 in = new BufferedInputStream(ssl.getInputStream());

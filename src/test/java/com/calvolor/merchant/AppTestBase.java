@@ -12,9 +12,14 @@ import android.widget.TextView;
 
 import com.calvolor.merchant.module.SplashActivity;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -25,6 +30,34 @@ import java.util.concurrent.Callable;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+
+    /** The merchant API and the cloud printer, fresh for each test class. */
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startStubServer() throws Exception {
+        server = StubServer.start();
+        server.pointJvmAtMe();
+    }
+
+    @AfterClass
+    public static void stopStubServer() throws Exception {
+        server.stop();
+    }
+
+    /** Launches the app and logs in on its login screen; returns the screen the login opened. */
+    protected Activity login(String name, String password) {
+        Activity screen = launch();
+        ((EditText) screen.findViewById(R.id.login_phone)).setText(name);
+        ((EditText) screen.findViewById(R.id.login_pwd)).setText(password);
+        screen.findViewById(R.id.login_btn).performClick();
+        waitUntil(() -> screen.isFinishing());
+        return next(screen);
+    }
+
+    protected static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
 
     /** Starts SplashActivity as the launcher, lets its 2 s pass and opens the screen it leads to. */
     protected Activity launch() {
