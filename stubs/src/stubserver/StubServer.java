@@ -83,6 +83,7 @@ public final class StubServer {
         // The default provider: under Robolectric that is Conscrypt, which breaks SunJSSE there.
         tls = SSLContext.getInstance("TLS");
         tls.init(kmf.getKeyManagers(), null, null);
+        tls.createSSLEngine(); // sets the provider's TLS classes up now, before Robolectric may install Conscrypt
         InetAddress local = InetAddress.getByName("127.0.0.1");
         http = new ServerSocket(httpPort, 50, local);
         https = new ServerSocket(httpsPort, 50, local);

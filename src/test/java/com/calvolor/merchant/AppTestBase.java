@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.calvolor.merchant.module.SplashActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -43,6 +44,16 @@ public abstract class AppTestBase {
     @AfterClass
     public static void stopStubServer() throws Exception {
         server.stop();
+    }
+
+    /**
+     * Runs the tasks a test left queued: a ButterKnife click turns clicks off (a static flag) until
+     * a posted task turns them on again, so a test that ends right after a click would leave the
+     * next tests' clicks dead.
+     */
+    @After
+    public void runQueuedTasks() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Launches the app and logs in on its login screen; returns the screen the login opened. */

@@ -1,28 +1,415 @@
 package com.calvolor.merchant;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.calvolor.merchant.module.goods.SearchGoodsActivity;
+import com.calvolor.merchant.module.handlerorder.orderdetail.OrderDetailActivity;
+import com.calvolor.merchant.module.mine.activity.CaptureActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.EAN13Writer;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The goods tab (J17–J21), logged in as the manager of shop 1001. Each test changes goods of its own. */
+@Config(qualifiers = "w480dp-h1600dp")
 public class GoodsTest extends AppTestBase {
 
     @Test
-    public void explore() {
+    public void browseByClassSecondClassAndStatus() {
+        Activity main = openGoods();
+        assertEquals(Arrays.asList("饮料", "零食", "日用品"), texts(main, R.id.left_class_rv, R.id.item_name_tv));
+        assertEquals(View.VISIBLE, rowIn(main, R.id.left_class_rv, R.id.item_name_tv, "饮料")
+                .findViewById(R.id.item_select_iv).getVisibility());
+        assertEquals(Arrays.asList("可口可乐 330ml", "雪碧 330ml", "矿泉水 550ml", "橙汁 1L", "苹果汁 1L"), names(main));
+
+        click(rowIn(main, R.id.left_class_rv, R.id.item_name_tv, "零食"));
+        waitFor(main, "苏打饼干", "巧克力夹心饼干", "水果硬糖", "薄荷糖");
+        View low = row(main, "巧克力夹心饼干");
+        assertEquals("库存5", text(low, R.id.item_stock_tv));
+        assertEquals("¥8.80", text(low, R.id.item_price_tv));
+        assertEquals(View.VISIBLE, low.findViewById(R.id.item_no_stock_iv).getVisibility());
+        assertEquals(View.GONE, low.findViewById(R.id.item_down_tv).getVisibility());
+        assertEquals("不可售", text(low, R.id.item_buy_or_not_tv));
+        assertEquals(View.GONE, row(main, "苏打饼干").findViewById(R.id.item_no_stock_iv).getVisibility());
+        View off = row(main, "薄荷糖");
+        assertEquals(View.VISIBLE, off.findViewById(R.id.item_down_tv).getVisibility());
+        assertEquals("可售", text(off, R.id.item_buy_or_not_tv));
+        ImageView image = off.findViewById(R.id.item_goods_iv);
+        waitUntil(() -> image.getDrawable() != null);
+
+        click(main.findViewById(R.id.all_second_class_ll));
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        View sweets = rowIn(pop.getContentView(), R.id.pop_goods_class_rv, R.id.item_goods_second_class_name_tv, "糖果");
+        assertEquals(Arrays.asList("饼干", "糖果"), texts(pop.getContentView(), R.id.pop_goods_class_rv,
+                R.id.item_goods_second_class_name_tv));
+        click(sweets);
+        assertFalse(pop.isShowing());
+        waitFor(main, "水果硬糖", "薄荷糖");
+        assertEquals("糖果", text(main.getWindow().getDecorView(), R.id.all_second_class_tv));
+
+        // The status tabs keep the class: off sale, no stock, on sale, all.
+        tab(main, R.id.not_buy_rb);
+        waitFor(main, "薄荷糖");
+        tab(main, R.id.no_stock_rb);
+        waitFor(main, "薄荷糖");
+        tab(main, R.id.can_buy_rb);
+        waitFor(main, "水果硬糖");
+        tab(main, R.id.all_rb);
+        waitFor(main, "水果硬糖", "薄荷糖");
+
+        // A class without children opens no second-class list.
+        click(rowIn(main, R.id.left_class_rv, R.id.item_name_tv, "日用品"));
+        waitFor(main, "抽纸 3包装", "洗手液 500ml");
+        pop.dismiss();
+        click(main.findViewById(R.id.all_second_class_ll));
+        assertFalse(pop.isShowing());
+    }
+
+    @Test
+    public void pullUpLoadsTheNextPageAndPullDownStartsAgain() {
+        Activity main = openGoods();
+        assertEquals(5, names(main).size());
+        View refresh = main.findViewById(R.id.goods_refresh_layout);
+        drag(refresh, -600);
+        waitUntil(() -> names(main).size() == 6);
+        assertEquals("纯牛奶 250ml", names(main).get(5));
+        drag(refresh, 600);
+        waitUntil(() -> names(main).size() == 5);
+    }
+
+    @Test
+    public void searchByKeywordAndScanAndBackReloadsTheTab() throws Exception {
+        Activity main = openGoods();
+        click(rowIn(main, R.id.left_class_rv, R.id.item_name_tv, "日用品"));
+        waitFor(main, "抽纸 3包装", "洗手液 500ml");
+        click(main.findViewById(R.id.title_left_ll));
+        Intent asked = shadowOf(main).peekNextStartedActivityForResult().intent;
+        Activity search = next(main);
+        assertTrue(search instanceof SearchGoodsActivity);
+        assertEquals(View.GONE, search.findViewById(R.id.left_class_rv).getVisibility());
+
+        EditText field = search.findViewById(R.id.search_goods_code_ed);
+        field.setText("不存在的商品");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> "暂无搜索结果".equals(latestToast()));
+        field.setText("饼干");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(search, "苏打饼干", "巧克力夹心饼干");
+
+        // The scanner hands back the barcode of 抽纸 and the screen searches it.
+        click(search.findViewById(R.id.search_goods_scan_img));
+        Activity capture = next(search);
+        assertTrue(capture instanceof CaptureActivity);
+        CaptureFragment camera = (CaptureFragment) ((FragmentActivity) capture).getSupportFragmentManager()
+                .findFragmentById(R.id.fl_my_container);
+        camera.decodeFrame(barcode("6901234500097"));
+        assertTrue(capture.isFinishing());
+        shadowOf(search).receiveResult(capture.getIntent(),
+                shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        waitFor(search, "抽纸 3包装");
+
+        // A change in the search makes the goods tab start again from its first class.
+        click(row(search, "抽纸 3包装").findViewById(R.id.item_buy_or_not_tv));
+        waitUntil(() -> "修改不可售成功".equals(latestToast()));
+        click(search.findViewById(R.id.search_goods_cancel_tv));
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, null);
+        waitFor(main, "可口可乐 330ml", "雪碧 330ml", "矿泉水 550ml", "橙汁 1L", "苹果汁 1L");
+    }
+
+    @Test
+    public void orderDetailGoodsNameOpensTheSearch() {
         Activity main = login("manager", "123456");
-        main.findViewById(R.id.main_goods).performClick();
+        RecyclerView orders = main.findViewById(R.id.order_rv);
+        waitUntil(() -> layout(main) && orders.getChildCount() > 0);
+        click(orders.getChildAt(0).findViewById(R.id.item_order_content_layout));
+        Activity detail = next(main);
+        assertTrue(detail instanceof OrderDetailActivity);
+        waitUntil(() -> !rows(detail, R.id.order_detail_product_rv).isEmpty());
+        RecyclerView lines = detail.findViewById(R.id.order_detail_product_rv);
+        String name = text(lines.getChildAt(0), R.id.item_order_detail_product_name_tv);
+        click(lines.getChildAt(0).findViewById(R.id.item_order_detail_product_name_tv));
+        Activity search = next(detail);
+        assertEquals(name, ((EditText) search.findViewById(R.id.search_goods_code_ed)).getText().toString());
+        waitUntil(() -> names(search).contains(name));
+    }
+
+    @Test
+    public void putGoodsOnAndOffSale() {
+        Activity main = openGoods();
+        click(row(main, "苹果汁 1L").findViewById(R.id.item_buy_or_not_tv));
+        waitUntil(() -> "修改可售成功".equals(latestToast()) && "不可售".equals(text(row(main, "苹果汁 1L"), R.id.item_buy_or_not_tv)));
+        assertEquals(View.GONE, row(main, "苹果汁 1L").findViewById(R.id.item_down_tv).getVisibility());
+
+        click(row(main, "橙汁 1L").findViewById(R.id.item_buy_or_not_tv));
+        waitUntil(() -> "修改不可售成功".equals(latestToast()) && "可售".equals(text(row(main, "橙汁 1L"), R.id.item_buy_or_not_tv)));
+        assertEquals(View.VISIBLE, row(main, "橙汁 1L").findViewById(R.id.item_down_tv).getVisibility());
+    }
+
+    @Test
+    public void editOneGoodsStockAndPriceInFen() {
+        Activity main = openGoods();
+        Dialog dialog = edit(main, "可口可乐 330ml");
+        assertEquals("可口可乐 330ml", text(dialog.getWindow().getDecorView(), R.id.operation_title_tv));
+        assertEquals("50", field(dialog, R.id.operation_stock_num_ed).getText().toString());
+        assertEquals("3.00", field(dialog, R.id.operation_price_ed).getText().toString());
+        field(dialog, R.id.operation_stock_num_ed).setText("60");
+        confirm(dialog);
+        assertFalse(dialog.isShowing());
+        waitUntil(() -> "修改库存成功".equals(latestToast()) && "库存60".equals(text(row(main, "可口可乐 330ml"), R.id.item_stock_tv)));
+
+        // 9.9 yuan goes out as 990 fen and comes back as ¥9.90.
+        dialog = edit(main, "可口可乐 330ml");
+        field(dialog, R.id.operation_price_ed).setText("9.9");
+        confirm(dialog);
+        waitUntil(() -> "修改价格成功".equals(latestToast()) && "¥9.90".equals(text(row(main, "可口可乐 330ml"), R.id.item_price_tv)));
+
+        dialog = edit(main, "可口可乐 330ml");
+        field(dialog, R.id.operation_stock_num_ed).setText("7");
+        field(dialog, R.id.operation_price_ed).setText("0.05");
+        confirm(dialog);
+        waitUntil(() -> "修改库存价格成功".equals(latestToast()) && "¥0.05".equals(text(row(main, "可口可乐 330ml"), R.id.item_price_tv)));
+        View cola = row(main, "可口可乐 330ml");
+        assertEquals("库存7", text(cola, R.id.item_stock_tv));
+        assertEquals(View.VISIBLE, cola.findViewById(R.id.item_no_stock_iv).getVisibility());
+
+        // A good whose price the user may not change gets the stock field only.
+        click(rowIn(main, R.id.left_class_rv, R.id.item_name_tv, "日用品"));
+        waitFor(main, "抽纸 3包装", "洗手液 500ml");
+        dialog = edit(main, "洗手液 500ml");
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.operation_stock_rl).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.operation_price_rl).getVisibility());
+    }
+
+    @Test
+    public void editDialogChecksStockBoundsEmptyFieldsAndTwoDecimals() {
+        Activity main = openGoods();
+        Dialog dialog = edit(main, "雪碧 330ml");
+        EditText stock = field(dialog, R.id.operation_stock_num_ed);
+        EditText price = field(dialog, R.id.operation_price_ed);
+
+        confirm(dialog);
+        assertEquals("没有进行修改", latestToast());
+        assertFalse(dialog.isShowing());
+
+        dialog = edit(main, "雪碧 330ml");
+        stock.setText("");
+        confirm(dialog);
+        assertEquals("请填写库存", latestToast());
+        stock.setText("1000");
+        confirm(dialog);
+        assertEquals("库存不能大于999", latestToast());
+        stock.setText("-1");
+        confirm(dialog);
+        assertEquals("库存不能低于0", latestToast());
+        stock.setText("8");
+        price.setText("");
+        confirm(dialog);
+        assertEquals("请填写价格", latestToast());
+        assertTrue(dialog.isShowing());
+
+        click(dialog.findViewById(R.id.operation_min_tv));
+        assertEquals("0", stock.getText().toString());
+        click(dialog.findViewById(R.id.operation_stock_num_dec_iv));
+        assertEquals("库存不能低于0", latestToast());
+        assertEquals("0", stock.getText().toString());
+        click(dialog.findViewById(R.id.operation_max_tv));
+        click(dialog.findViewById(R.id.operation_stock_num_add_iv));
+        assertEquals("库存不能大于999", latestToast());
+        assertEquals("999", stock.getText().toString());
+
+        price.setText("3.456");
+        assertEquals("3.45", price.getText().toString());
+    }
+
+    @Test
+    public void batchEditSavesSelectedGoodsInOneRequest() {
+        Activity main = openGoods();
+        click(main.findViewById(R.id.title_right_ll));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.goods_modify_ll).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.modify_save_tv).getVisibility());
+        View sprite = row(main, "雪碧 330ml");
+        assertEquals(View.VISIBLE, sprite.findViewById(R.id.item_select_iv).getVisibility());
+        assertEquals(View.GONE, sprite.findViewById(R.id.edit_buy_ll).getVisibility());
+
+        click(main.findViewById(R.id.goods_stock_tv));
+        assertEquals("请选择商品", latestToast());
+        click(main.findViewById(R.id.title_right_ll));
+        assertEquals("数据没有变动，无需保存", latestToast());
+
+        click(sprite);
+        click(row(main, "矿泉水 550ml"));
+        click(main.findViewById(R.id.goods_stock_tv));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, dialog.findViewById(R.id.operation_price_rl).getVisibility());
+        field(dialog, R.id.operation_stock_num_ed).setText("77");
+        confirm(dialog);
+        click(main.findViewById(R.id.goods_price_tv));
+        dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, dialog.findViewById(R.id.operation_stock_rl).getVisibility());
+        field(dialog, R.id.operation_price_ed).setText("5.5");
+        confirm(dialog);
+        assertEquals("库存77", text(row(main, "雪碧 330ml"), R.id.item_stock_tv));
+        assertEquals("库存50", text(row(main, "可口可乐 330ml"), R.id.item_stock_tv));
+
+        click(main.findViewById(R.id.title_right_ll));
+        waitUntil(() -> "商品保存成功".equals(latestToast()));
+        assertEquals(View.GONE, main.findViewById(R.id.goods_modify_ll).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.main_goods).getVisibility());
+        // What the list shows now comes from the server.
+        waitUntil(() -> "¥5.50".equals(text(row(main, "矿泉水 550ml"), R.id.item_price_tv)));
+        for (String name : Arrays.asList("雪碧 330ml", "矿泉水 550ml")) {
+            assertEquals("库存77", text(row(main, name), R.id.item_stock_tv));
+            assertEquals(View.GONE, row(main, name).findViewById(R.id.item_select_iv).getVisibility());
+        }
+        assertEquals("¥5.50", text(row(main, "雪碧 330ml"), R.id.item_price_tv));
+    }
+
+    // ------------------------------------------------------------------------------ helpers
+
+    /** Logs in as the manager, taps the goods tab and waits for the first class's goods. */
+    private Activity openGoods() {
+        Activity main = login("manager", "123456");
+        click(main.findViewById(R.id.main_goods));
+        waitUntil(() -> !names(main).isEmpty());
+        return main;
+    }
+
+    private void tab(Activity main, int id) {
+        main.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("TOAST " + latestToast());
-        RecyclerView rv = main.findViewById(R.id.right_goods_rv);
-        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
-        View root = main.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        System.out.println("TEXTS\n" + visibleTexts(main.findViewById(R.id.home_container)));
+    }
+
+    private void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps 编辑 on a goods row and returns the dialog it opens. */
+    private Dialog edit(Activity screen, String name) {
+        click(row(screen, name).findViewById(R.id.item_edit_stock_price_tv));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    private void confirm(Dialog dialog) {
+        click(dialog.findViewById(R.id.operation_confirm_tv));
+    }
+
+    private static EditText field(Dialog dialog, int id) {
+        return dialog.findViewById(id);
+    }
+
+    /** Waits until the goods list shows exactly these names. */
+    private void waitFor(Activity screen, String... names) {
+        waitUntil(() -> names(screen).equals(Arrays.asList(names)));
+    }
+
+    private static List<String> names(Activity screen) {
+        return texts(screen, R.id.right_goods_rv, R.id.item_goods_name_tv);
+    }
+
+    private static View row(Activity screen, String name) {
+        return rowIn(screen, R.id.right_goods_rv, R.id.item_goods_name_tv, name);
+    }
+
+    private static List<String> texts(Object in, int list, int label) {
+        List<String> out = new ArrayList<>();
+        for (View row : rows(in, list)) {
+            out.add(text(row, label));
+        }
+        return out;
+    }
+
+    private static View rowIn(Object in, int list, int label, String text) {
+        for (View row : rows(in, list)) {
+            if (text.equals(text(row, label))) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(in, list, label));
+    }
+
+    /** The laid-out rows of a list in an activity or a view tree, top to bottom. */
+    private static List<View> rows(Object in, int list) {
+        View root = in instanceof Activity ? ((Activity) in).getWindow().getDecorView() : (View) in;
+        layout(root);
+        RecyclerView rv = root.findViewById(list);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; rv != null && i < rv.getChildCount(); i++) {
+            out.add(rv.getChildAt(i));
+        }
+        return out;
+    }
+
+    private static boolean layout(Activity screen) {
+        layout(screen.getWindow().getDecorView());
+        return true;
+    }
+
+    private static void layout(View root) {
+        int w = root.getResources().getDisplayMetrics().widthPixels;
+        int h = root.getResources().getDisplayMetrics().heightPixels;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+    }
+
+    private static String text(View in, int id) {
+        return ((TextView) in.findViewById(id)).getText().toString();
+    }
+
+    /** A finger pulls the view by dy pixels (down when positive) and lets go. */
+    private static void drag(View view, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 4f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** A camera frame holding an EAN-13 barcode. */
+    private static Bitmap barcode(String code) throws Exception {
+        BitMatrix bars = new EAN13Writer().encode(code, BarcodeFormat.EAN_13, 300, 120);
+        Bitmap frame = Bitmap.createBitmap(bars.getWidth(), bars.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < bars.getWidth(); x++) {
+            for (int y = 0; y < bars.getHeight(); y++) {
+                frame.setPixel(x, y, bars.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        return frame;
     }
 }

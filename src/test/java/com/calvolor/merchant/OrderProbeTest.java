@@ -1,37 +1,26 @@
 package com.calvolor.merchant;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
-
 import org.junit.Test;
 
-import java.time.Duration;
-
-public class OrderProbeTest extends AppTestBase {
+public class OrderProbeTest extends OrderTestBase {
+    static Object f(Object o, String n) throws Exception {
+        java.lang.reflect.Field fl = com.scwang.smartrefresh.layout.SmartRefreshLayout.class.getDeclaredField(n);
+        fl.setAccessible(true); return fl.get(o);
+    }
     @Test
-    public void probe() {
-        Activity main = login("manager", "123456");
-        System.out.println("MAIN " + main);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
-        Fragment h = ((FragmentActivity) main).getSupportFragmentManager().getFragments().get(0);
-        waitUntil(() -> true);
-        try { Thread.sleep(1500);} catch (Exception e) {}
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        System.out.println("TEXTS\n" + visibleTexts(main.getWindow().getDecorView()));
-        for (Fragment c : h.getChildFragmentManager().getFragments()) {
-            System.out.println("CHILD " + c + " hidden=" + c.isHidden());
-            RecyclerView rv = c.getView().findViewById(R.id.order_rv);
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 1080, 8000);
-            System.out.println("ROWS " + rv.getChildCount() + " adapter=" + rv.getAdapter().getItemCount());
-            System.out.println(visibleTexts(c.getView()));
-        }
-        System.out.println("TOAST " + latestToast());
+    public void probe() throws Exception {
+        server.verbose = true;
+        open("manager");
+        View layout = shown().getView().findViewById(R.id.order_refresh_layout);
+        android.support.v7.widget.RecyclerView rv = rows();
+        System.out.println("P rv " + rv.getHeight() + " canScroll " + rv.canScrollVertically(1) + " " + rv.canScrollVertically(-1) + " kids " + rv.getChildCount());
+        for (int i = 0; i < rv.getChildCount(); i++) System.out.println("P kid " + rv.getChildAt(i).getTop() + "-" + rv.getChildAt(i).getBottom());
+        long t = SystemClock.uptimeMillis();
+        System.out.println("P down=" + layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1000, 0)) + " downY=" + f(layout, "mDownY"));
+        System.out.println("P move=" + layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 200, 0)) + " drag=" + f(layout, "mDragging") + " state=" + f(layout, "mState"));
+        System.out.println("P up=" + layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 200, 0)) + " state=" + f(layout, "mState"));
     }
 }

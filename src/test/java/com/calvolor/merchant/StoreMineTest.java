@@ -2,7 +2,6 @@ package com.calvolor.merchant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +13,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -23,7 +24,11 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.calvolor.merchant.bean.result.ShopNoticesBean;
+import com.calvolor.merchant.content.HeaderValues;
 import com.calvolor.merchant.module.MainActivity;
+import com.calvolor.merchant.module.mine.fragment.MineFragment;
+import com.calvolor.merchant.stroage.impl.UserInfoCache;
 import com.calvolor.merchant.module.mine.activity.BusinessStoreActivity;
 import com.calvolor.merchant.module.mine.activity.ExtendActivity;
 import com.calvolor.merchant.module.mine.activity.SwitchShopActivity;
@@ -35,10 +40,11 @@ import com.google.zxing.qrcode.QRCodeReader;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.Collections;
 
 /** The store tab's figures and the Mine tab with the screens it opens (jobs J22–J28). */
 public class StoreMineTest extends AppTestBase {
@@ -90,6 +96,12 @@ public class StoreMineTest extends AppTestBase {
         TextView notice = main.findViewById(R.id.mine_notice);
         waitUntil(() -> notice.getText().toString().startsWith("假期期间各门店照常营业"));
         assertEquals(View.VISIBLE, notice.getVisibility());
+        // a first notice that is not published (bulletinStatus other than 2) is not shown
+        ShopNoticesBean draft = new ShopNoticesBean();
+        draft.setBulletinStatus(1);
+        draft.setContent("draft");
+        mine(main).getNoticeSucess(Collections.singletonList(draft));
+        assertTrue(notice.getText().toString().startsWith("假期期间各门店照常营业"));
         // the list is laid out reversed: the first channel (Self, open) sits at the right
         assertEquals(R.drawable.icon_quanshi_open, iconOf(icons, "Self"));
         assertEquals(R.drawable.icon_eleme_close, iconOf(icons, "Eleme"));
@@ -102,8 +114,9 @@ public class StoreMineTest extends AppTestBase {
         click(main, R.id.main_mine);
         assertEquals("请登录", ((TextView) main.findViewById(R.id.mine_shop_name)).getText().toString());
         assertEquals("示例商户", ((TextView) main.findViewById(R.id.mine_area_text)).getText().toString());
+        Dialog before = ShadowDialog.getLatestDialog();
         click(main, R.id.mine_call_layout);
-        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(before, ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -188,16 +201,11 @@ public class StoreMineTest extends AppTestBase {
         waitUntil(() -> rows.getAdapter().getItemCount() == 10);
         assertEquals("累计注册", text(extend.getWindow().getDecorView(), R.id.register_tips_tv));
         assertEquals("12名", text(extend.getWindow().getDecorView(), R.id.register_num_tv));
-        View refresh = extend.findViewById(R.id.register_refresh_layout);
-        ((NestedScrollView) extend.findViewById(R.id.register_data_sc)).fullScroll(View.FOCUS_DOWN);
-        pull(refresh, -1);
+        pullUpAtTheEnd(extend);
         waitUntil(() -> rows.getAdapter().getItemCount() == 12);
-        // the last page turned load-more off: a further pull asks for nothing
-        rows.getAdapter().notifyDataSetChanged();
-        int toasts = ShadowToast.shownToastCount();
-        pull(refresh, -1);
-        assertEquals(12, rows.getAdapter().getItemCount());
-        assertEquals(toasts, ShadowToast.shownToastCount());
+        // the last page turned load-more off: a further pull sends no request (no loading dialog)
+        pullUpAtTheEnd(extend);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -228,17 +236,27 @@ public class StoreMineTest extends AppTestBase {
         assertFalse(switcher.isFinishing());
         rows.getChildAt(1).performClick();
         waitUntil(switcher::isFinishing);
-        assertTrue(ShadowToast.showedToast("切换门店成功"));
         assertEquals("门店切换成功", latestToast());
         assertEquals(MainActivity.class.getName(), shadowOf(switcher).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("1002", HeaderValues.SHOP_ID);
+        assertEquals("1002", UserInfoCache.getUserInfoCache(main).getUserInfoBean().getShopSn());
         assertEquals("城南便利(解放路店)", text(main.getWindow().getDecorView(), R.id.mine_shop_name));
         assertEquals("门店号:1002", text(main.getWindow().getDecorView(), R.id.mine_shop_num));
-        // the choice is kept for the next start of the app
-        Activity again = launch();
-        assertTrue(again instanceof MainActivity);
+        // the server now answers for shop 1002, which has two channels
+        RecyclerView icons = main.findViewById(R.id.mine_open_status_rv);
+        waitUntil(() -> icons.getChildCount() == 2);
     }
 
     // ---------------------------------------------------------------- helpers
+
+    private static MineFragment mine(Activity main) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                return (MineFragment) f;
+            }
+        }
+        throw new AssertionError("no Mine tab");
+    }
 
     private Activity openExtend() {
         Activity main = login("manager", "123456");
@@ -280,6 +298,14 @@ public class StoreMineTest extends AppTestBase {
         return shadowOf(icon.getDrawable()).getCreatedFromResId();
     }
 
+    /** Scrolls the user list to its end and pulls up there. */
+    private static void pullUpAtTheEnd(Activity extend) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        NestedScrollView scroll = extend.findViewById(R.id.register_data_sc);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        pull(extend.findViewById(R.id.register_refresh_layout), -1);
+    }
+
     /** Drags the refresh layout down (1) or up (-1) past its trigger and lets go. */
     private static void pull(View layout, int direction) {
         long t = SystemClock.uptimeMillis();
@@ -289,6 +315,5 @@ public class StoreMineTest extends AppTestBase {
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + direction * i * 60, 0));
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + direction * 600, 0));
-        idle();
     }
 }

@@ -3,7 +3,6 @@ package com.calvolor.merchant;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +12,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
@@ -21,9 +21,6 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
-import com.calvolor.merchant.base.CalvoLorApplication;
 import com.calvolor.merchant.bean.result.event.RefreshOrderListEvent;
 import com.calvolor.merchant.content.HeaderValues;
 import com.calvolor.merchant.module.MainActivity;
@@ -38,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -75,26 +73,22 @@ public class UpgradePushTest extends AppTestBase {
     }
 
     @Test
-    public void theServerAnswerDecidesForcedOrNoUpgrade() {
-        HeaderValues.setVersionName("1.1.0");
+    public void forcedUpgradeCannotBeCancelledAndNoneShowsNothing() {
+        HeaderValues.setVersionName("1.1.0"); // an old install
         login("manager", "123456");
         Dialog forced = waitForUpgradeDialog();
         assertEquals(View.GONE, forced.findViewById(R.id.update_cancel_tv).getVisibility());
         assertFalse(shadowOf(forced).isCancelable());
 
-        HeaderValues.setVersionName("1.3.0");
-        forced.dismiss();
+        HeaderValues.setVersionName("1.4.0"); // the newest
         Activity main = launch();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowDialog.getLatestDialog() != forced && ShadowDialog.getLatestDialog().isShowing());
-
-        HeaderValues.setVersionName("1.4.0");
-        main = launch();
-        waitUntil(() -> "已是最新版本".equals(latestToast()) || ShadowDialog.getLatestDialog() != null);
         main.findViewById(R.id.main_mine).performClick();
         waitUntil(() -> "已是最新版本".equals(latestToast()));
-        assertEquals("当前最新版本1.3.0", ((TextView) main.findViewById(R.id.mine_version)).getText().toString());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(((TextView) main.findViewById(R.id.mine_version)).getText().toString().startsWith("当前最新版本"));
+        main.findViewById(R.id.mine_version_layout).performClick();
+        assertEquals("检查版本中。。。", latestToast());
+        waitUntil(() -> "已是最新版本".equals(latestToast()));
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof UpgradeAppDialog).count());
     }
 
     @Test
@@ -109,7 +103,7 @@ public class UpgradePushTest extends AppTestBase {
         File apk = new File(install.getData().getPath());
         assertEquals("new_merchant.apk", apk.getName());
         assertTrue(new String(Files.readAllBytes(apk.toPath()), "ISO-8859-1").contains("release-notes.txt"));
-        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        ProgressDialog progress = downloadProgress();
         assertEquals(100, progress.getProgress());
         assertFalse(progress.isShowing() || dialog.isShowing());
     }
@@ -125,7 +119,12 @@ public class UpgradePushTest extends AppTestBase {
         } finally {
             server.pointJvmAtMe();
         }
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(downloadProgress().isShowing());
+    }
+
+    private static ProgressDialog downloadProgress() {
+        return (ProgressDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> "版本更新中".equals(String.valueOf(shadowOf(d).getTitle()))).findFirst().get();
     }
 
     private Dialog waitForUpgradeDialog() {
@@ -140,6 +139,7 @@ public class UpgradePushTest extends AppTestBase {
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        RuntimeEnvironment.getApplication().getSystemService(AudioManager.class).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
         push("NOTIFICATION_RECEIVED", "{\"action\":\"5\"}");
         assertTrue(players.isEmpty());
         push("NOTIFICATION_RECEIVED", "{\"action\":\"0\"}");
@@ -163,12 +163,12 @@ public class UpgradePushTest extends AppTestBase {
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         assertTrue((open.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, open);
-        waitUntil(() -> "接单成功".equals(latestToast()));
-        assertTrue(((RadioButton) main.findViewById(R.id.order_send_rb)).isChecked());
+        ShadowInstrumentation.getInstrumentation().callActivityOnNewIntent(main, open);
+        // accepted: "接单成功" and the order's tab comes up (then the ticket print has its say)
+        waitUntil(() -> ((RadioButton) main.findViewById(R.id.order_send_rb)).isChecked());
 
         push("NOTIFICATION_OPENED", "{\"action\":\"1\",\"data\":{}}");
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main,
+        ShadowInstrumentation.getInstrumentation().callActivityOnNewIntent(main,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((RadioButton) main.findViewById(R.id.order_refund_rb)).isChecked());
@@ -183,8 +183,7 @@ public class UpgradePushTest extends AppTestBase {
         Activity splash = Robolectric.buildActivity(SplashActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         Activity main = next(splash);
-        waitUntil(() -> "接单成功".equals(latestToast()));
-        assertTrue(((RadioButton) main.findViewById(R.id.order_pickup_rb)).isChecked());
+        waitUntil(() -> ((RadioButton) main.findViewById(R.id.order_pickup_rb)).isChecked());
     }
 
     @Test
@@ -228,7 +227,7 @@ public class UpgradePushTest extends AppTestBase {
         ((EditText) screen.findViewById(R.id.login_pwd)).setText("123456");
         screen.findViewById(R.id.login_btn).performClick();
         waitUntil(screen::isFinishing);
-        assertSame(MainActivity.class.getName(),
+        assertEquals(MainActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

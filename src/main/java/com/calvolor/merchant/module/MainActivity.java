@@ -194,6 +194,7 @@ public class MainActivity extends BaseActivity<WifiManagerPresenter> implements
         // When not logged in, scanning waits until a UserInfoBean event reports a login.
         if (HeaderValues.IS_lOGIN) {
             scanBluetooth();
+            initPrintDialog();
         }
     }
 

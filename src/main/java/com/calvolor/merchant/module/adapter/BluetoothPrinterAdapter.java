@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.calvolor.merchant.R;
 import com.calvolor.merchant.module.mine.activity.BluetoothPrinterActivity;
+import com.calvolor.merchant.stroage.impl.WifiPrinterCache;
 import com.calvolor.merchant.utils.BluetoothUtil;
+import com.calvolor.merchant.utils.Sqlitehelper;
 
 import java.util.List;
 
@@ -31,10 +33,12 @@ public class BluetoothPrinterAdapter extends RecyclerView.Adapter<BluetoothPrint
     }
 
     /**
-     * Redraws the rows after the connected printer changed.
+     * Redraws the rows after the connected printer changed, and saves its address with the
+     * vendor's printers, so that the next start reconnects it.
      */
     public void notificationPosition() {
         notifyDataSetChanged();
+        Sqlitehelper.upDataUserPrinter(context, WifiPrinterCache.getWifiCache(context).getList(), false);
     }
 
     @NonNull
