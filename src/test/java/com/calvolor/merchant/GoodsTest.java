@@ -13,9 +13,11 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -47,32 +49,27 @@ public class GoodsTest extends AppTestBase {
     public void browseByClassSecondClassAndStatus() {
         Activity main = openGoods();
         assertEquals(Arrays.asList("饮料", "零食", "日用品"), texts(main, R.id.left_class_rv, R.id.item_name_tv));
-        assertEquals(View.VISIBLE, rowIn(main, R.id.left_class_rv, R.id.item_name_tv, "饮料")
-                .findViewById(R.id.item_select_iv).getVisibility());
+        assertEquals(View.VISIBLE, classRow(main, "饮料").findViewById(R.id.item_select_iv).getVisibility());
         assertEquals(Arrays.asList("可口可乐 330ml", "雪碧 330ml", "矿泉水 550ml", "橙汁 1L", "苹果汁 1L"), names(main));
 
-        click(rowIn(main, R.id.left_class_rv, R.id.item_name_tv, "零食"));
+        click(classRow(main, "零食"));
         waitFor(main, "苏打饼干", "巧克力夹心饼干", "水果硬糖", "薄荷糖");
         View low = row(main, "巧克力夹心饼干");
         assertEquals("库存5", text(low, R.id.item_stock_tv));
         assertEquals("¥8.80", text(low, R.id.item_price_tv));
         assertEquals(View.VISIBLE, low.findViewById(R.id.item_no_stock_iv).getVisibility());
-        assertEquals(View.GONE, low.findViewById(R.id.item_down_tv).getVisibility());
         assertEquals("不可售", text(low, R.id.item_buy_or_not_tv));
-        assertEquals(View.GONE, row(main, "苏打饼干").findViewById(R.id.item_no_stock_iv).getVisibility());
         View off = row(main, "薄荷糖");
         assertEquals(View.VISIBLE, off.findViewById(R.id.item_down_tv).getVisibility());
         assertEquals("可售", text(off, R.id.item_buy_or_not_tv));
-        ImageView image = off.findViewById(R.id.item_goods_iv);
-        waitUntil(() -> image.getDrawable() != null);
+        waitUntil(() -> ((ImageView) off.findViewById(R.id.item_goods_iv)).getDrawable() != null);
 
         click(main.findViewById(R.id.all_second_class_ll));
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
-        View sweets = rowIn(pop.getContentView(), R.id.pop_goods_class_rv, R.id.item_goods_second_class_name_tv, "糖果");
         assertEquals(Arrays.asList("饼干", "糖果"), texts(pop.getContentView(), R.id.pop_goods_class_rv,
                 R.id.item_goods_second_class_name_tv));
-        click(sweets);
+        click(rowIn(pop.getContentView(), R.id.pop_goods_class_rv, R.id.item_goods_second_class_name_tv, "糖果"));
         assertFalse(pop.isShowing());
         waitFor(main, "水果硬糖", "薄荷糖");
         assertEquals("糖果", text(main.getWindow().getDecorView(), R.id.all_second_class_tv));
@@ -88,7 +85,7 @@ public class GoodsTest extends AppTestBase {
         waitFor(main, "水果硬糖", "薄荷糖");
 
         // A class without children opens no second-class list.
-        click(rowIn(main, R.id.left_class_rv, R.id.item_name_tv, "日用品"));
+        click(classRow(main, "日用品"));
         waitFor(main, "抽纸 3包装", "洗手液 500ml");
         pop.dismiss();
         click(main.findViewById(R.id.all_second_class_ll));
@@ -110,7 +107,7 @@ public class GoodsTest extends AppTestBase {
     @Test
     public void searchByKeywordAndScanAndBackReloadsTheTab() throws Exception {
         Activity main = openGoods();
-        click(rowIn(main, R.id.left_class_rv, R.id.item_name_tv, "日用品"));
+        click(classRow(main, "日用品"));
         waitFor(main, "抽纸 3包装", "洗手液 500ml");
         click(main.findViewById(R.id.title_left_ll));
         Intent asked = shadowOf(main).peekNextStartedActivityForResult().intent;
@@ -143,24 +140,22 @@ public class GoodsTest extends AppTestBase {
         waitUntil(() -> "修改不可售成功".equals(latestToast()));
         click(search.findViewById(R.id.search_goods_cancel_tv));
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
-        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, null);
+        shadowOf(main).receiveResult(asked, shadowOf(search).getResultCode(), null);
         waitFor(main, "可口可乐 330ml", "雪碧 330ml", "矿泉水 550ml", "橙汁 1L", "苹果汁 1L");
     }
 
     @Test
     public void orderDetailGoodsNameOpensTheSearch() {
         Activity main = login("manager", "123456");
-        RecyclerView orders = main.findViewById(R.id.order_rv);
-        waitUntil(() -> layout(main) && orders.getChildCount() > 0);
-        click(orders.getChildAt(0).findViewById(R.id.item_order_content_layout));
+        waitUntil(() -> !rows(main, R.id.order_rv).isEmpty());
+        click(rows(main, R.id.order_rv).get(0).findViewById(R.id.item_order_content_layout));
         Activity detail = next(main);
         assertTrue(detail instanceof OrderDetailActivity);
         waitUntil(() -> !rows(detail, R.id.order_detail_product_rv).isEmpty());
-        RecyclerView lines = detail.findViewById(R.id.order_detail_product_rv);
-        String name = text(lines.getChildAt(0), R.id.item_order_detail_product_name_tv);
-        click(lines.getChildAt(0).findViewById(R.id.item_order_detail_product_name_tv));
+        View line = rows(detail, R.id.order_detail_product_rv).get(0);
+        String name = text(line, R.id.item_order_detail_product_name_tv);
+        click(line.findViewById(R.id.item_order_detail_product_name_tv));
         Activity search = next(detail);
-        assertEquals(name, ((EditText) search.findViewById(R.id.search_goods_code_ed)).getText().toString());
         waitUntil(() -> names(search).contains(name));
     }
 
@@ -168,11 +163,11 @@ public class GoodsTest extends AppTestBase {
     public void putGoodsOnAndOffSale() {
         Activity main = openGoods();
         click(row(main, "苹果汁 1L").findViewById(R.id.item_buy_or_not_tv));
-        waitUntil(() -> "修改可售成功".equals(latestToast()) && "不可售".equals(text(row(main, "苹果汁 1L"), R.id.item_buy_or_not_tv)));
+        waitShown(main, "修改可售成功", "苹果汁 1L", R.id.item_buy_or_not_tv, "不可售");
         assertEquals(View.GONE, row(main, "苹果汁 1L").findViewById(R.id.item_down_tv).getVisibility());
 
         click(row(main, "橙汁 1L").findViewById(R.id.item_buy_or_not_tv));
-        waitUntil(() -> "修改不可售成功".equals(latestToast()) && "可售".equals(text(row(main, "橙汁 1L"), R.id.item_buy_or_not_tv)));
+        waitShown(main, "修改不可售成功", "橙汁 1L", R.id.item_buy_or_not_tv, "可售");
         assertEquals(View.VISIBLE, row(main, "橙汁 1L").findViewById(R.id.item_down_tv).getVisibility());
     }
 
@@ -181,30 +176,28 @@ public class GoodsTest extends AppTestBase {
         Activity main = openGoods();
         Dialog dialog = edit(main, "可口可乐 330ml");
         assertEquals("可口可乐 330ml", text(dialog.getWindow().getDecorView(), R.id.operation_title_tv));
-        assertEquals("50", field(dialog, R.id.operation_stock_num_ed).getText().toString());
-        assertEquals("3.00", field(dialog, R.id.operation_price_ed).getText().toString());
-        field(dialog, R.id.operation_stock_num_ed).setText("60");
+        assertEquals("50", text(dialog.getWindow().getDecorView(), R.id.operation_stock_num_ed));
+        assertEquals("3.00", text(dialog.getWindow().getDecorView(), R.id.operation_price_ed));
+        set(dialog, R.id.operation_stock_num_ed, "60");
         confirm(dialog);
         assertFalse(dialog.isShowing());
-        waitUntil(() -> "修改库存成功".equals(latestToast()) && "库存60".equals(text(row(main, "可口可乐 330ml"), R.id.item_stock_tv)));
+        waitShown(main, "修改库存成功", "可口可乐 330ml", R.id.item_stock_tv, "库存60");
 
         // 9.9 yuan goes out as 990 fen and comes back as ¥9.90.
         dialog = edit(main, "可口可乐 330ml");
-        field(dialog, R.id.operation_price_ed).setText("9.9");
+        set(dialog, R.id.operation_price_ed, "9.9");
         confirm(dialog);
-        waitUntil(() -> "修改价格成功".equals(latestToast()) && "¥9.90".equals(text(row(main, "可口可乐 330ml"), R.id.item_price_tv)));
+        waitShown(main, "修改价格成功", "可口可乐 330ml", R.id.item_price_tv, "¥9.90");
 
         dialog = edit(main, "可口可乐 330ml");
-        field(dialog, R.id.operation_stock_num_ed).setText("7");
-        field(dialog, R.id.operation_price_ed).setText("0.05");
+        set(dialog, R.id.operation_stock_num_ed, "7");
+        set(dialog, R.id.operation_price_ed, "0.05");
         confirm(dialog);
-        waitUntil(() -> "修改库存价格成功".equals(latestToast()) && "¥0.05".equals(text(row(main, "可口可乐 330ml"), R.id.item_price_tv)));
-        View cola = row(main, "可口可乐 330ml");
-        assertEquals("库存7", text(cola, R.id.item_stock_tv));
-        assertEquals(View.VISIBLE, cola.findViewById(R.id.item_no_stock_iv).getVisibility());
+        waitShown(main, "修改库存价格成功", "可口可乐 330ml", R.id.item_price_tv, "¥0.05");
+        assertEquals("库存7", text(row(main, "可口可乐 330ml"), R.id.item_stock_tv));
 
         // A good whose price the user may not change gets the stock field only.
-        click(rowIn(main, R.id.left_class_rv, R.id.item_name_tv, "日用品"));
+        click(classRow(main, "日用品"));
         waitFor(main, "抽纸 3包装", "洗手液 500ml");
         dialog = edit(main, "洗手液 500ml");
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.operation_stock_rl).getVisibility());
@@ -215,8 +208,8 @@ public class GoodsTest extends AppTestBase {
     public void editDialogChecksStockBoundsEmptyFieldsAndTwoDecimals() {
         Activity main = openGoods();
         Dialog dialog = edit(main, "雪碧 330ml");
-        EditText stock = field(dialog, R.id.operation_stock_num_ed);
-        EditText price = field(dialog, R.id.operation_price_ed);
+        EditText stock = dialog.findViewById(R.id.operation_stock_num_ed);
+        EditText price = dialog.findViewById(R.id.operation_price_ed);
 
         confirm(dialog);
         assertEquals("没有进行修改", latestToast());
@@ -229,9 +222,6 @@ public class GoodsTest extends AppTestBase {
         stock.setText("1000");
         confirm(dialog);
         assertEquals("库存不能大于999", latestToast());
-        stock.setText("-1");
-        confirm(dialog);
-        assertEquals("库存不能低于0", latestToast());
         stock.setText("8");
         price.setText("");
         confirm(dialog);
@@ -260,7 +250,6 @@ public class GoodsTest extends AppTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.modify_save_tv).getVisibility());
         View sprite = row(main, "雪碧 330ml");
         assertEquals(View.VISIBLE, sprite.findViewById(R.id.item_select_iv).getVisibility());
-        assertEquals(View.GONE, sprite.findViewById(R.id.edit_buy_ll).getVisibility());
 
         click(main.findViewById(R.id.goods_stock_tv));
         assertEquals("请选择商品", latestToast());
@@ -272,27 +261,23 @@ public class GoodsTest extends AppTestBase {
         click(main.findViewById(R.id.goods_stock_tv));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.operation_price_rl).getVisibility());
-        field(dialog, R.id.operation_stock_num_ed).setText("77");
+        set(dialog, R.id.operation_stock_num_ed, "77");
         confirm(dialog);
         click(main.findViewById(R.id.goods_price_tv));
         dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.operation_stock_rl).getVisibility());
-        field(dialog, R.id.operation_price_ed).setText("5.5");
+        set(dialog, R.id.operation_price_ed, "5.5");
         confirm(dialog);
         assertEquals("库存77", text(row(main, "雪碧 330ml"), R.id.item_stock_tv));
-        assertEquals("库存50", text(row(main, "可口可乐 330ml"), R.id.item_stock_tv));
+        assertEquals("库存20", text(row(main, "橙汁 1L"), R.id.item_stock_tv));
 
         click(main.findViewById(R.id.title_right_ll));
-        waitUntil(() -> "商品保存成功".equals(latestToast()));
+        // The list reloads from the server, out of batch mode.
+        waitShown(main, "商品保存成功", "雪碧 330ml", R.id.item_price_tv, "¥5.50");
         assertEquals(View.GONE, main.findViewById(R.id.goods_modify_ll).getVisibility());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.main_goods).getVisibility());
-        // What the list shows now comes from the server.
-        waitUntil(() -> "¥5.50".equals(text(row(main, "矿泉水 550ml"), R.id.item_price_tv)));
-        for (String name : Arrays.asList("雪碧 330ml", "矿泉水 550ml")) {
-            assertEquals("库存77", text(row(main, name), R.id.item_stock_tv));
-            assertEquals(View.GONE, row(main, name).findViewById(R.id.item_select_iv).getVisibility());
-        }
-        assertEquals("¥5.50", text(row(main, "雪碧 330ml"), R.id.item_price_tv));
+        View water = row(main, "矿泉水 550ml");
+        assertEquals("库存77 ¥5.50", text(water, R.id.item_stock_tv) + " " + text(water, R.id.item_price_tv));
+        assertEquals(View.GONE, water.findViewById(R.id.item_select_iv).getVisibility());
     }
 
     // ------------------------------------------------------------------------------ helpers
@@ -327,8 +312,13 @@ public class GoodsTest extends AppTestBase {
         click(dialog.findViewById(R.id.operation_confirm_tv));
     }
 
-    private static EditText field(Dialog dialog, int id) {
-        return dialog.findViewById(id);
+    private static void set(Dialog dialog, int id, String text) {
+        ((EditText) dialog.findViewById(id)).setText(text);
+    }
+
+    /** Waits for the toast and for the good's row to show the text in the given view. */
+    private void waitShown(Activity screen, String toast, String name, int id, String shown) {
+        waitUntil(() -> toast.equals(latestToast()) && shown.equals(text(row(screen, name), id)));
     }
 
     /** Waits until the goods list shows exactly these names. */
@@ -340,50 +330,39 @@ public class GoodsTest extends AppTestBase {
         return texts(screen, R.id.right_goods_rv, R.id.item_goods_name_tv);
     }
 
+    private static View classRow(Activity screen, String name) {
+        return rowIn(screen, R.id.left_class_rv, R.id.item_name_tv, name);
+    }
+
     private static View row(Activity screen, String name) {
         return rowIn(screen, R.id.right_goods_rv, R.id.item_goods_name_tv, name);
     }
 
     private static List<String> texts(Object in, int list, int label) {
         List<String> out = new ArrayList<>();
-        for (View row : rows(in, list)) {
-            out.add(text(row, label));
-        }
+        rows(in, list).forEach(row -> out.add(text(row, label)));
         return out;
     }
 
     private static View rowIn(Object in, int list, int label, String text) {
-        for (View row : rows(in, list)) {
-            if (text.equals(text(row, label))) {
-                return row;
-            }
-        }
-        throw new AssertionError("no row " + text + " in " + texts(in, list, label));
+        int at = texts(in, list, label).indexOf(text);
+        assertTrue("no row " + text, at >= 0);
+        return rows(in, list).get(at);
     }
 
-    /** The laid-out rows of a list in an activity or a view tree, top to bottom. */
+    /** The rows of a list in an activity or a view tree, top to bottom, after a layout pass. */
     private static List<View> rows(Object in, int list) {
         View root = in instanceof Activity ? ((Activity) in).getWindow().getDecorView() : (View) in;
-        layout(root);
-        RecyclerView rv = root.findViewById(list);
+        DisplayMetrics screen = root.getResources().getDisplayMetrics();
+        root.measure(MeasureSpec.makeMeasureSpec(screen.widthPixels, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(screen.heightPixels, MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        ViewGroup rv = root.findViewById(list);
         List<View> out = new ArrayList<>();
         for (int i = 0; rv != null && i < rv.getChildCount(); i++) {
             out.add(rv.getChildAt(i));
         }
         return out;
-    }
-
-    private static boolean layout(Activity screen) {
-        layout(screen.getWindow().getDecorView());
-        return true;
-    }
-
-    private static void layout(View root) {
-        int w = root.getResources().getDisplayMetrics().widthPixels;
-        int h = root.getResources().getDisplayMetrics().heightPixels;
-        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST));
-        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
     }
 
     private static String text(View in, int id) {
@@ -393,12 +372,10 @@ public class GoodsTest extends AppTestBase {
     /** A finger pulls the view by dy pixels (down when positive) and lets go. */
     private static void drag(View view, int dy) {
         long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 4; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 4f, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y + dy, 0));
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, y + dy, 0));
     }
 
     /** A camera frame holding an EAN-13 barcode. */

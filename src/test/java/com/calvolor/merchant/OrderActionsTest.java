@@ -1,11 +1,12 @@
 package com.calvolor.merchant;
 
-import static com.calvolor.merchant.OrderTabsTest.assertContains;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -13,6 +14,8 @@ import com.alibaba.fastjson.JSON;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -32,15 +35,31 @@ public class OrderActionsTest extends OrderTestBase {
         return ((RadioButton) tabs.getView().findViewById(radioId)).isChecked();
     }
 
+    /**
+     * Runs the main thread's tasks one at a time until the condition holds and gives the toast on
+     * show at that moment (one toast view shows each text in turn: the print path's comes next).
+     */
+    private String toastWhen(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        return latestToast();
+    }
+
     @Test
-    public void acceptingADeliveryOrderMovesItToTheSendTab() {
+    public void acceptingADeliveryOrderMovesItToTheSendTab() throws Exception {
         open("manager");
         waitUntil(() -> radio(R.id.order_receipt_rb).contains("\n"));
         int waiting = count(R.id.order_receipt_rb);
         int sending = count(R.id.order_send_rb);
         press(waitForRow("MT20240001"), "接单");
-        waitUntil(() -> checked(R.id.order_send_rb));
-        assertTrue(ShadowToast.showedToast("接单成功"));
+        assertEquals("接单成功", toastWhen(() -> checked(R.id.order_send_rb)));
         assertContains(waitForRow("MT20240001"), "我要配送");
         idleFor(1000); // counts are asked for 1 s after the list's answer
         waitUntil(() -> count(R.id.order_receipt_rb) == waiting - 1);
@@ -48,21 +67,20 @@ public class OrderActionsTest extends OrderTestBase {
     }
 
     @Test
-    public void acceptingAPickupOrderMovesItToThePickupTabWhereHandingOverEmptiesIt() {
+    public void acceptingAPickupOrderMovesItToThePickupTabWhereHandingOverEmptiesIt() throws Exception {
         open("manager");
         press(waitForRow("JD20240006"), "接单");
-        waitUntil(() -> checked(R.id.order_pickup_rb));
+        assertEquals("接单成功", toastWhen(() -> checked(R.id.order_pickup_rb)));
         waitForRow("JD20240006");
-        assertTrue(ShadowToast.showedToast("接单成功"));
         for (String order : new String[]{"JD20240006", "QS20240011"}) {
             ShadowToast.reset();
             press(row(order), "确认自提");
             waitUntil(() -> row(order) == null);
             assertEquals("自提成功", latestToast());
         }
-        View empty = shown().getView().findViewById(R.id.common_empty_rl);
+        ViewGroup empty = shown().getView().findViewById(R.id.common_empty_rl);
         assertEquals(View.VISIBLE, empty.getVisibility());
-        assertEquals("暂无自提订单", ((TextView) ((android.view.ViewGroup) empty).getChildAt(0)).getText().toString());
+        assertEquals("暂无自提订单", ((TextView) empty.getChildAt(0)).getText().toString());
         tab(R.id.order_inmachine_rb, "QS20240011"); // handed over: now waits for the POS
     }
 
@@ -95,10 +113,11 @@ public class OrderActionsTest extends OrderTestBase {
         assertEquals("正在呼叫中", latestToast());
         assertEquals(View.VISIBLE, row("BD20240023").findViewById(R.id.item_order_call_senduser_iv).getVisibility());
 
-        // the only courier of that kind is busy now: the call fails and the row says so
+        // the only courier of that kind is busy now: the call fails; after a pull the row says so
         press(row("QS20240022"), "呼叫配送");
+        waitUntil(() -> "暂无空闲配送员，呼叫失败".equals(latestToast()));
+        pull(800);
         waitUntil(() -> visibleTexts(row("QS20240022")).contains("呼叫失败"));
-        assertEquals("暂无空闲配送员，呼叫失败", latestToast());
     }
 
     @Test

@@ -17,8 +17,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calvolor.merchant.content.HeaderValues;
+import com.calvolor.merchant.utils.BluetoothUtil;
 import com.calvolor.merchant.module.handlerorder.orderdetail.RefundOrderDetailActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 
 import java.io.OutputStream;
@@ -30,6 +32,13 @@ import java.util.Scanner;
 
 /** Order detail, its actions, changing an order's goods and handling a refund (J7–J11, J13). */
 public class OrderDetailTest extends AppTestBase {
+
+    /** No printer set up, as on a fresh install (other test classes may leave one in the statics). */
+    @Before
+    public void noPrinter() {
+        BluetoothUtil.WIFI_PRINTER_NUM = null;
+        BluetoothUtil.bluetoothDevice = null;
+    }
 
     // ------------------------------------------------------------------ J7 open the detail
 
@@ -46,7 +55,7 @@ public class OrderDetailTest extends AppTestBase {
         assertNotNull(((BitmapDrawable) bar.getDrawable()).getBitmap());
         // print (J12) is the printer's job: here only that the detail survives it
         click(detail, "打印小票");
-        waitUntil(() -> "操作成功".equals(latestToast()) || "打印成功".equals(latestToast()));
+        waitUntil(() -> "操作成功".equals(latestToast()));
         assertFalse(detail.isFinishing());
     }
 
@@ -56,10 +65,9 @@ public class OrderDetailTest extends AppTestBase {
     public void acceptInTheDetailIsReportedBackOnLeaving() {
         Activity detail = openDetail(login("manager", "123456"), R.id.order_receipt_rb, "QS20240005");
         click(detail, "接单");
-        waitUntil(() -> "操作成功".equals(latestToast()) || detail.isFinishing());
-        if (!detail.isFinishing()) {
-            detail.findViewById(R.id.common_back).performClick();
-        }
+        waitUntil(() -> "操作成功".equals(latestToast()));   // accepted, then the ticket goes to the POS
+        assertFalse(detail.isFinishing());
+        detail.findViewById(R.id.common_back).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertTrue(shadowOf(detail).getResultIntent().getBooleanExtra("isReceiptOrderOk", false));
     }

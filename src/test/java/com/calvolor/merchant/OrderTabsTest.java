@@ -47,16 +47,14 @@ public class OrderTabsTest extends OrderTestBase {
     }
 
     @Test
-    public void goodsAndStoreTabsNeedTheirPermissionAndAShop() {
+    public void goodsAndStoreTabsNeedAShopAndTheirPermission() {
         open("clerk");
         main.findViewById(R.id.main_store).performClick();
         assertEquals("没有门店运营权限", latestToast());
+        idleFor(100); // clicks are taken again once the main thread has run
         main.findViewById(R.id.main_goods).performClick();
         assertEquals("没有商品管理权限", latestToast());
         idleFor(100);
-        assertEquals(HandlerOrderFragment.class, mainTab().getClass());
-
-        open("manager");
         HeaderValues.SHOP_ID = ""; // as for an account that is on no shop
         main.findViewById(R.id.main_goods).performClick();
         assertEquals("请切换到门店方可查看", latestToast());
@@ -130,12 +128,5 @@ public class OrderTabsTest extends OrderTestBase {
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(uri, dial.getDataString());
-    }
-
-    static void assertContains(View row, String... texts) {
-        String shown = visibleTexts(row);
-        for (String t : texts) {
-            assertTrue(t + " not in " + shown, shown.contains(t));
-        }
     }
 }

@@ -88,6 +88,15 @@ abstract class OrderTestBase extends AppTestBase {
         throw new AssertionError("no button " + label + " in " + visibleTexts(row));
     }
 
+    protected static void assertContains(View row, String... texts) {
+        String shown = visibleTexts(row);
+        for (String t : texts) {
+            if (!shown.contains(t)) {
+                throw new AssertionError(t + " not in " + shown);
+            }
+        }
+    }
+
     protected String radio(int id) {
         return ((TextView) tabs.getView().findViewById(id)).getText().toString();
     }

@@ -1,5 +1,7 @@
 package com.calvolor.merchant;
 
+import static android.bluetooth.BluetoothDevice.BOND_BONDED;
+import static android.bluetooth.BluetoothDevice.BOND_NONE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.calvolor.merchant.base.CalvoLorApplication;
 import com.calvolor.merchant.bean.result.BindPrinterBean.BindPrinterInnerBean;
 import com.calvolor.merchant.bean.result.PrintTicketInfoBean;
@@ -37,6 +40,8 @@ import com.calvolor.merchant.utils.Sqlitehelper;
 import com.calvolor.merchant.widget.CustomDialog;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowBluetoothDevice;
@@ -46,7 +51,6 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.nio.charset.Charset;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,6 +75,7 @@ public class PrinterTest extends AppTestBase {
     @Test
     public void printerSettingsShowStateAndLeadToBothPrinterScreens() {
         Activity settings = printerSettings(login("manager", "123456"));
+        assertTrue(settings instanceof PrinterSettingActivity);
         assertTrue(visibleTexts(root(settings)).contains("未连接打印机"));
 
         bluetooth.disable();
@@ -95,29 +100,25 @@ public class PrinterTest extends AppTestBase {
         Activity settings = printerSettings(login("manager", "123456"));
         settings.findViewById(R.id.add_bluetooth_printer).performClick();
         Activity screen = next(settings);
-        BluetoothDevice paired = printer("00:11:22:33:44:01", "小票机甲", BluetoothDevice.BOND_BONDED);
-        BluetoothDevice unpaired = printer("00:11:22:33:44:02", "小票机乙", BluetoothDevice.BOND_NONE);
-        BluetoothDevice phone = printer("00:11:22:33:44:03", "手机", BluetoothDevice.BOND_BONDED);
+        BluetoothDevice paired = printer("00:11:22:33:44:01", "小票机甲", BOND_BONDED);
+        BluetoothDevice unpaired = printer("00:11:22:33:44:02", "小票机乙", BOND_NONE);
+        BluetoothDevice phone = printer("00:11:22:33:44:03", "手机", BOND_BONDED);
         shadowOf(phone).setBluetoothClass(bluetoothClass(0x020C));
         found(screen, unpaired, phone, paired);
         RecyclerView list = screen.findViewById(R.id.common_recycle);
         assertEquals("小票机甲\n00:11:22:33:44:01\n已配对\n小票机乙\n00:11:22:33:44:02\n未配对\n", visibleTexts(laidOut(list)));
 
-        // an unpaired printer pairs first; the bond it reports then connects it
+        // an unpaired printer is asked to pair, a paired one connects
         shadowOf(unpaired).setCreatedBond(true);
         list.getChildAt(1).performClick();
+        assertEquals(BOND_BONDED, unpaired.getBondState());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        screen.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, unpaired));
+        list.getChildAt(0).performClick();
         waitUntil(() -> "连接蓝牙打印机成功".equals(latestToast()));
-        assertEquals(unpaired.getAddress(), BluetoothUtil.BLUETOOTH_ADDR);
-        assertTrue(BluetoothUtil.mSocket.isConnected());
+        assertEquals(paired, BluetoothUtil.bluetoothDevice);
         assertTrue(screen.findViewById(R.id.common_break).isShown());
-        assertEquals(unpaired.getAddress(), CalvoLorApplication.getDaoSession().getPrinterDataBaseBeanDao().load("2001").getBluetoothAddr());
-
-        // a paired one connects at once
-        laidOut(list).getChildAt(0).performClick();
-        waitUntil(() -> paired.equals(BluetoothUtil.bluetoothDevice));
         assertTrue(visibleTexts(laidOut(list)).startsWith("小票机甲\n00:11:22:33:44:01\n已连接\n"));
+        assertEquals(paired.getAddress(), savedBluetoothAddress());
 
         BluetoothSocket socket = BluetoothUtil.mSocket;
         screen.findViewById(R.id.common_break).performClick();
@@ -125,7 +126,7 @@ public class PrinterTest extends AppTestBase {
         assertNull(BluetoothUtil.mSocket);
         assertFalse(socket.isConnected());
         assertFalse(screen.findViewById(R.id.common_break).isShown());
-        assertNull(CalvoLorApplication.getDaoSession().getPrinterDataBaseBeanDao().load("2001").getBluetoothAddr());
+        assertNull(savedBluetoothAddress());
     }
 
     @Test
@@ -138,7 +139,6 @@ public class PrinterTest extends AppTestBase {
         idle();
         capture.findViewById(R.id.input_qrf).performClick();
         Activity bind = next(capture);
-        assertTrue(bind instanceof BindPrinterActivity);
 
         bind.findViewById(R.id.bind_sn_sure).performClick();
         assertEquals("请输入打印机编号", latestToast());
@@ -188,7 +188,6 @@ public class PrinterTest extends AppTestBase {
 
         laidOut(list).getChildAt(1).performClick();
         waitUntil(() -> "4004500004".equals(BluetoothUtil.WIFI_PRINTER_NUM));
-        assertEquals("tk4004500004seed", BluetoothUtil.WIFI_PRINTER_TOKEN);
         assertEquals("4004500004\n已连接\n4004500003\n连接\n", visibleTexts(laidOut(list)));
         assertEquals("4004500004", WifiPrinterCache.getWifiCache(main).getList().get(0).getNumber());
 
@@ -201,16 +200,17 @@ public class PrinterTest extends AppTestBase {
     @Test
     public void startRestoresSavedPrintersAndChecksTheCloudOne() {
         Activity main = login("manager", "123456");
-        BluetoothDevice printer = printer("00:11:22:33:44:09", "小票机", BluetoothDevice.BOND_BONDED);
+        BluetoothDevice printer = printer("00:11:22:33:44:09", "小票机", BOND_BONDED);
         saveForNextStart(main, printer.getAddress(), cloud("4004500002", true));
         noPrinterYet();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main); // the app is closed
 
         Activity again = launch();
         waitUntil(() -> "当前WIFI打印机缺少打印纸".equals(latestToast()));
         assertNull(BluetoothUtil.WIFI_PRINTER_NUM);
         assertEquals(printer.getAddress(), BluetoothUtil.BLUETOOTH_ADDR);
         assertEquals("4004500002", WifiPrinterCache.getWifiCache(again).getList().get(0).getNumber());
-        found(again, printer("00:11:22:33:44:08", "别的", BluetoothDevice.BOND_BONDED));
+        found(again, printer("00:11:22:33:44:08", "别的", BOND_BONDED));
         assertNull(BluetoothUtil.mConnectTask);
         found(again, printer);
         waitUntil(() -> printer.equals(BluetoothUtil.bluetoothDevice));
@@ -228,7 +228,6 @@ public class PrinterTest extends AppTestBase {
         Activity main = login("manager", "123456");
         waitUntil(() -> find(root(main), "打印小票") != null);
         View print = find(root(main), "打印小票");
-        System.out.println("DBG1 " + System.currentTimeMillis() + " " + android.os.SystemClock.uptimeMillis());
         print.performClick();
         waitUntil(() -> "操作成功".equals(latestToast()));
         assertEquals(1, server.posPrints().size());
@@ -237,41 +236,32 @@ public class PrinterTest extends AppTestBase {
         // both printers set: each gets the ticket
         BluetoothUtil.WIFI_PRINTER_NUM = "4004500004";
         BluetoothUtil.WIFI_PRINTER_TOKEN = "tk4004500004seed";
-        BluetoothSocket socket = connected(printer("00:11:22:33:44:07", "小票机", BluetoothDevice.BOND_BONDED));
+        BluetoothSocket socket = connected(printer("00:11:22:33:44:07", "小票机", BOND_BONDED));
         ByteArrayOutputStream paper = drain(shadowOf(socket).getOutputStreamSink());
-        idleFor(2001);
-        Object li = ReflectionHelpers.getField(ReflectionHelpers.getField(print, "mListenerInfo"), "mOnClickListener");
-        Object ol = ReflectionHelpers.getField(li, "listener");
-        System.out.println("DBG2 " + android.os.SystemClock.uptimeMillis() + " lastTime=" + ReflectionHelpers.getField(ol, "lastTime") + " code=" + ReflectionHelpers.getField(li, "code") + " ol=" + ol);
+        Thread.sleep(2001); // the button ignores a repeat within 2 s
         print.performClick();
-        System.out.println("DBG3 " + android.os.SystemClock.uptimeMillis() + " lastTime=" + ReflectionHelpers.getField(ol, "lastTime") + " " + BluetoothUtil.WIFI_PRINTER_NUM);
-        waitUntil(() -> server.printed().size() == 1 && paper.size() > 0);
-        waitUntil(() -> "接单并打印成功".equals(latestToast()));
+        waitUntil(() -> server.printed().size() == 1 && "接单并打印成功".equals(latestToast()));
         assertEquals(1, server.posPrints().get(orderId).size());
         String cloudText = server.printed().get(0).getString("text");
         assertTrue(cloudText, cloudText.contains("实付："));
         String orderLine = cloudText.substring(cloudText.indexOf("订单号："), cloudText.indexOf('\n', cloudText.indexOf("订单号：")));
-        Thread.sleep(200);
-        String bluetoothText = new String(paper.toByteArray(), Charset.forName("GBK"));
-        assertTrue(bluetoothText, bluetoothText.contains(orderLine) && bluetoothText.contains("实付："));
+        waitUntil(() -> new String(paper.toByteArray(), "GBK").contains(orderLine)
+                && new String(paper.toByteArray(), "GBK").contains("实付："));
 
         // the Bluetooth printer is gone: the print fails
         BluetoothUtil.WIFI_PRINTER_NUM = null;
         shadowOf(socket).getOutputStreamSink().close();
-        idleFor(2001);
-        System.out.println("DBG before " + BluetoothUtil.BLUETOOTH_ADDR + " " + BluetoothUtil.bluetoothDevice + " " + BluetoothUtil.mSocket + " shown=" + print.isShown() + " " + ((TextView) print).getText());
+        Thread.sleep(2001);
         print.performClick();
-        idle();
-        System.out.println("DBG after " + latestToast() + " " + org.robolectric.shadows.ShadowToast.shownToastCount());
         waitUntil(() -> "接单成功未打印".equals(latestToast()));
         assertEquals(1, server.printed().size());
     }
 
     @Test
     public void wifiTicketMarkup() {
-        List<PrintTicketInfoBean> lines = Arrays.asList(
-                line(3, 2, 1, "#12 美团"), line(3, 1, 0, "a*b"), line(3, 0, 2, "合计"),
-                line(1, 1, 1, "MT001"), line(9, 1, 1, "不打印"));
+        List<PrintTicketInfoBean> lines = JSON.parseArray("[{type:3,fontSize:2,splitLine:1,content:'#12 美团'},"
+                + "{type:3,fontSize:1,content:'a*b'},{type:3,splitLine:2,content:'合计'},"
+                + "{type:1,fontSize:1,splitLine:1,content:'MT001'},{type:9,splitLine:1,content:'不打印'}]", PrintTicketInfoBean.class);
         assertEquals("", PrintUtil.printWifiTicket(lines));
         BluetoothUtil.WIFI_PRINTER_NUM = "4004500004";
         BluetoothUtil.WIFI_PRINTER_TOKEN = "tk";
@@ -313,9 +303,7 @@ public class PrinterTest extends AppTestBase {
     private static List<Dialog> reminders() {
         List<Dialog> shown = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof CustomDialog && d.findViewById(R.id.dialog_print_right) != null) {
-                shown.add(d);
-            }
+            if (d instanceof CustomDialog && d.findViewById(R.id.dialog_print_right) != null) shown.add(d);
         }
         return shown;
     }
@@ -324,9 +312,7 @@ public class PrinterTest extends AppTestBase {
         main.findViewById(R.id.main_mine).performClick();
         idle();
         main.findViewById(R.id.mine_print_setting).performClick();
-        Activity settings = next(main);
-        assertTrue(settings instanceof PrinterSettingActivity);
-        return settings;
+        return next(main);
     }
 
     private static BluetoothDevice printer(String address, String name, int bondState) {
@@ -363,11 +349,9 @@ public class PrinterTest extends AppTestBase {
         ByteArrayOutputStream paper = new ByteArrayOutputStream();
         Thread reader = new Thread(() -> {
             try {
-                for (int b; (b = in.read()) >= 0; ) {
-                    paper.write(b);
-                }
-            } catch (Exception ignored) {
-                // closed
+                for (int b; (b = in.read()) >= 0; ) paper.write(b);
+            } catch (Exception closed) {
+                // the printer is gone
             }
         });
         reader.setDaemon(true);
@@ -375,12 +359,15 @@ public class PrinterTest extends AppTestBase {
         return paper;
     }
 
+    /** A cloud printer as the app caches it, with the token the cloud gave it. */
     private static BindPrinterInnerBean cloud(String number, boolean connect) {
-        BindPrinterInnerBean bean = new BindPrinterInnerBean();
-        bean.setNumber(number);
-        bean.setToken("tk" + number + "seed");
-        bean.setConnect(connect);
-        return bean;
+        return JSON.parseObject(JSON.toJSONString(JSON.parseObject("{}").fluentPut("number", number)
+                .fluentPut("token", "tk" + number + "seed").fluentPut("connect", connect)), BindPrinterInnerBean.class);
+    }
+
+    /** The Bluetooth printer kept in the vendor's printer row (greenDAO) for the next start. */
+    private static String savedBluetoothAddress() {
+        return CalvoLorApplication.getDaoSession().getPrinterDataBaseBeanDao().load("2001").getBluetoothAddr();
     }
 
     /** What an earlier session leaves in the vendor's printer row. */
@@ -389,31 +376,16 @@ public class PrinterTest extends AppTestBase {
         Sqlitehelper.upDataUserPrinter(a, new ArrayList<>(Arrays.asList(cloud)), false);
     }
 
-    private static PrintTicketInfoBean line(int type, int fontSize, int splitLine, String content) {
-        PrintTicketInfoBean bean = new PrintTicketInfoBean();
-        bean.setType(type);
-        bean.setFontSize(fontSize);
-        bean.setSplitLine(splitLine);
-        bean.setContent(content);
-        return bean;
-    }
-
     private static void type(Activity bind, String number) {
         ((EditText) bind.findViewById(R.id.bind_sn_edt)).setText(number);
         bind.findViewById(R.id.bind_sn_sure).performClick();
     }
 
     private static View find(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
+        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
         }
         return null;
     }

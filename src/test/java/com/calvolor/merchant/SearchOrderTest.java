@@ -259,7 +259,7 @@ public class SearchOrderTest extends AppTestBase {
         Activity capture = next(main);
         assertTrue(visibleTexts(capture.getWindow().getDecorView()).contains("请对准商品上的条形码"));
         CaptureFragment scanner = (CaptureFragment) ((FragmentActivity) capture)
-               .getSupportFragmentManager().findFragmentById(R.id.fl_my_container);
+                .getSupportFragmentManager().findFragmentById(R.id.fl_my_container);
         scanner.decodeFrame(QRUtil.createBarcode("QS20240053", 600, 200));
         Intent intent = shadowOf(capture).peekNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), intent.getComponent().getClassName());

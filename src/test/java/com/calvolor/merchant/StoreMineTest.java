@@ -102,7 +102,7 @@ public class StoreMineTest extends AppTestBase {
         draft.setContent("draft");
         mine(main).getNoticeSucess(Collections.singletonList(draft));
         assertTrue(notice.getText().toString().startsWith("假期期间各门店照常营业"));
-        // the list is laid out reversed: the first channel (Self, open) sits at the right
+        // each channel shows its open or closed icon (Self is open, Eleme closed in the seed)
         assertEquals(R.drawable.icon_quanshi_open, iconOf(icons, "Self"));
         assertEquals(R.drawable.icon_eleme_close, iconOf(icons, "Eleme"));
     }

@@ -137,6 +137,7 @@ public class UpgradePushTest extends AppTestBase {
     @Test
     public void arrivingPushPlaysTheSoundOfItsKind() {
         List<MediaPlayer> players = new ArrayList<>();
+        // a phone that can play the files, with its ringer on (Robolectric starts at volume 0)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         RuntimeEnvironment.getApplication().getSystemService(AudioManager.class).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
@@ -164,7 +165,7 @@ public class UpgradePushTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         assertTrue((open.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         ShadowInstrumentation.getInstrumentation().callActivityOnNewIntent(main, open);
-        // accepted: "接单成功" and the order's tab comes up (then the ticket print has its say)
+        // accepted on the server: the toast "接单成功" (then replaced by the ticket print's) and the tab moves
         waitUntil(() -> ((RadioButton) main.findViewById(R.id.order_send_rb)).isChecked());
 
         push("NOTIFICATION_OPENED", "{\"action\":\"1\",\"data\":{}}");

@@ -6,12 +6,15 @@ package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ScrollingView;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ScrollView;
 
 import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
@@ -229,7 +232,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return mDragging;
     }
 
-    /** Whether the view, or a shown view inside it, can still scroll that way (-1 up, 1 down). */
+    /**
+     * Whether the view, or a shown view inside it, can still scroll that way (-1 up, 1 down). A list
+     * or scroll view answers for its rows.
+     */
     private static boolean canScroll(View v, int direction) {
         if (v == null || v.getVisibility() != VISIBLE) {
             return false;
@@ -237,7 +243,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (v.canScrollVertically(direction)) {
             return true;
         }
-        if (v instanceof ViewGroup) {
+        if (v instanceof ViewGroup && !(v instanceof ScrollingView || v instanceof AbsListView || v instanceof ScrollView)) {
             ViewGroup group = (ViewGroup) v;
             for (int i = 0; i < group.getChildCount(); i++) {
                 if (canScroll(group.getChildAt(i), direction)) {
