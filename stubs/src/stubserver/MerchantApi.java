@@ -571,7 +571,8 @@ final class MerchantApi {
             b.add(button(4, "确认入机", true));
             b.add(button(5, "修改订单", false));
         }
-        if (o.getIntValue("orderStatus") != 40 && b.size() < 3) b.add(button(12, "打印小票", false));
+        // list rows hold 3 buttons; the detail has a second row
+        if (o.getIntValue("orderStatus") != 40 && (b.size() < 3 || mode.equals("detail"))) b.add(button(12, "打印小票", false));
         return b;
     }
 
@@ -649,7 +650,7 @@ final class MerchantApi {
                 && matches(p.get("soStatus"), o.getIntValue("voucherStatus")) && (id.isEmpty() || id.equals(o.getString("orderId")))
                 && (outer.isEmpty() || o.getString("outerOrderId").contains(outer) || o.getString("orderId").equals(outer)));
         hits.sort(Comparator.comparingLong(o -> -o.getLongValue("createTime")));
-        return page(hits, p.get("pageNo"), cfg.getIntValue("searchPageSize"), o -> view(o, "detail"));
+        return page(hits, p.get("pageNo"), cfg.getIntValue("searchPageSize"), o -> view(o, "list"));
     }
 
     private JSONObject statistics(JSONObject user, Map<String, String> p) {

@@ -92,6 +92,10 @@ public class OrderDetailTest extends AppTestBase {
     public void courierActionsKeepTheDetailOpen() {
         Activity detail = openDetail(login("manager", "123456"), R.id.order_send_rb, "BD20240023");
         assertEquals("全时自配送：呼叫失败", text(detail, R.id.order_detail_sendname_tv));
+        // four buttons from the server: the fourth goes into the second row
+        assertEquals("取消订单\n继续等待\n重新呼叫", visibleTexts(detail.findViewById(R.id.order_detail_bottom_update_layout)).trim());
+        assertTrue(detail.findViewById(R.id.order_detail_bottom_call_fail_layout).isShown());
+        assertEquals("打印小票", visibleTexts(detail.findViewById(R.id.order_detail_bottom_call_fail_layout)).trim());
         click(detail, "继续等待");
         waitUntil(() -> "请等待".equals(latestToast()));
         click(detail, "重新呼叫");
@@ -195,11 +199,18 @@ public class OrderDetailTest extends AppTestBase {
     }
 
     @Test
-    public void arbitratedRefundShowsWhoToContactAndNoActions() {
-        Activity detail = openRefund(login("manager", "123456"), "JD20240052");
+    public void arbitratedOrTimedOutRefundShowsWhyAndNoActions() {
+        Activity main = login("manager", "123456");
+        Activity detail = openRefund(main, "JD20240052");
         String seen = texts(detail);
         assertTrue(seen, seen.contains("请尽快联系顾客或者京东到家客服进行处理") && seen.contains("用户已向京东到家申请仲裁"));
         assertFalse(detail.findViewById(R.id.refund_order_bottom_layout).isShown());
+        Activity late = openRefund(main, "EL20240054");
+        seen = texts(late);
+        assertTrue(seen, seen.contains("已超时，系统自动同意退款申请") && seen.contains("商家审核超时，系统自动审核。"));
+        assertFalse(late.findViewById(R.id.refund_countdown_view).isShown());
+        assertFalse(late.findViewById(R.id.refund_checking_Ll).isShown());
+        assertFalse(late.findViewById(R.id.refund_order_bottom_layout).isShown());
     }
 
     // ------------------------------------------------------------------ helpers

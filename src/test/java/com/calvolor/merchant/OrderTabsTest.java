@@ -69,7 +69,7 @@ public class OrderTabsTest extends OrderTestBase {
         assertEquals("待接单\r\n6", radio(R.id.order_receipt_rb));
         assertEquals("待自提\r\n1", radio(R.id.order_pickup_rb));
         assertEquals("待配送\r\n4", radio(R.id.order_send_rb));
-        assertEquals("待退货\r\n3", radio(R.id.order_refund_rb));
+        assertEquals("待退货\r\n4", radio(R.id.order_refund_rb));
         assertEquals("待入机\r\n2", radio(R.id.order_inmachine_rb));
     }
 
@@ -101,6 +101,8 @@ public class OrderTabsTest extends OrderTestBase {
         tab(R.id.order_refund_rb, "MT20240051");
         assertContains(row("MT20240051"), "吕女士：13800000051", "申请原因：商品少送", "整单退", "审核倒计时：", "去审核");
         assertContains(row("JD20240052"), "单品退", "仲裁单，请尽快联系");
+        // still open, but past its deadline: the server sends downTime 0
+        assertContains(row("EL20240054"), "卫先生：13800000054", "已超时", "查看");
         // the own channel (1) shows no countdown
         assertEquals(View.INVISIBLE, row("QS20240053").findViewById(R.id.item_order_countdown_view).getVisibility());
     }

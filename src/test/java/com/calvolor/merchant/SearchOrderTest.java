@@ -186,10 +186,10 @@ public class SearchOrderTest extends AppTestBase {
         SimpleDateFormat f = new SimpleDateFormat("MM.dd");
         assertEquals(f.format(day(-1).getTime()) + "—" + f.format(new Date()), label(tab, R.id.search_order_date_select_tv));
         waitUntil(() -> rows(tab).size() == 10);
-        // pull up for the next page: yesterday's order (from the start of that day on) is the oldest of the 19
+        // pull up for the next page: yesterday's order (from the start of that day on) is the oldest of the 20
         pull(-600);
-        waitUntil(() -> rows(tab).size() == 19);
-        assertTrue(rows(tab).get(18).contains("MT20240061"));
+        waitUntil(() -> rows(tab).size() == 20);
+        assertTrue(rows(tab).get(19).contains("MT20240061"));
         pull(600);
         waitUntil(() -> rows(tab).size() == 10);
     }
@@ -208,9 +208,9 @@ public class SearchOrderTest extends AppTestBase {
         searchTwoDays();
         // label in its group, the others 全部 → number of rows and a text every row shows
         Object[][] cases = {{0, "自营", 6, "订单单号：QS"}, {0, "百度", 1, "订单单号：BD"}, {0, "美团", 6, "订单单号：MT"},
-                {0, "京东", 3, "订单单号：JD"}, {0, "饿了么", 3, "订单单号：EL"},
-                {1, "待接单", 6, "待接单"}, {1, "已接单", 5, "待配送"}, {1, "已完成", 6, "已完成"}, {1, "已发货", 1, "待收货"},
-                {1, "已取消", 1, "已取消"}, {2, "待入机", 2, "待入机"}, {2, "已入机", 5, "已入机"}};
+                {0, "京东", 3, "订单单号：JD"}, {0, "饿了么", 4, "订单单号：EL"},
+                {1, "待接单", 6, "待接单"}, {1, "已接单", 5, "待配送"}, {1, "已完成", 7, "已完成"}, {1, "已发货", 1, "待收货"},
+                {1, "已取消", 1, "已取消"}, {2, "待入机", 2, "待入机"}, {2, "已入机", 6, "已入机"}};
         for (Object[] c : cases) {
             String[] chips = {"全部", "全部", "全部"};
             chips[(Integer) c[0]] = (String) c[1];

@@ -50,7 +50,7 @@ import java.util.Collections;
 public class StoreMineTest extends AppTestBase {
 
     /** Creation minutes (relative to the server start) of shop 1001's valid orders in the seed. */
-    private static final int[] VALID_1001 = {-8, -6, -5, -4, -3, -2, -50, -35, -30, -28, -25, -120, -100, -200, -180, -300, -150, -1440};
+    private static final int[] VALID_1001 = {-8, -6, -5, -4, -3, -2, -50, -35, -30, -28, -25, -120, -100, -200, -180, -300, -150, -240, -1440};
 
     @Test
     public void storeTabShowsTodayThenYesterdayAndReloadsOnPull() {
