@@ -290,10 +290,7 @@ final class MerchantApi {
         boolean refund = list.equals("waitRefund");
         List<JSONObject> all = shopOrders(shopSn, o -> inList(o, list));
         int size = cfg.getIntValue(refund ? "refundPageSize" : "orderPageSize");
-        int n = Math.min(all.size(), Math.max(1, parseInt(pageNo, 1)) * size);
-        JSONArray out = new JSONArray();
-        for (JSONObject o : all.subList(0, n)) out.add(view(o, refund ? "refundList" : "list"));
-        return out;
+        return page(all, "1", Math.max(1, parseInt(pageNo, 1)) * size, o -> view(o, refund ? "refundList" : "list"));
     }
 
     private JSONObject order(String shopSn, String orderId) {
@@ -455,7 +452,7 @@ final class MerchantApi {
         JSONObject r = o.getJSONObject("refund");
         need(!refundArbitration(o), "用户已申请仲裁，请联系平台客服处理");
         need(refundOpen(o), "该退单已处理");
-        need(downTime(o) != 0 || !r.containsKey("deadline"), "审核已超时，系统已自动同意退款");
+        need(!timedOut(o), "审核已超时，系统已自动同意退款");
         if (reason == null || reason.isEmpty()) throw new Fail("3001", "请选择理由");
         r.put("refundStatus", agree ? "6" : "7");
         r.put("verityReason", reason);
@@ -470,6 +467,11 @@ final class MerchantApi {
     private long downTime(JSONObject o) {
         JSONObject r = o.getJSONObject("refund");
         return r.containsKey("deadline") ? Math.max(0, r.getLongValue("deadline") - System.currentTimeMillis()) : 0;
+    }
+
+    /** The refund had a review deadline and it has passed. */
+    private boolean timedOut(JSONObject o) {
+        return o.getJSONObject("refund").containsKey("deadline") && downTime(o) == 0;
     }
 
     // ---------------------------------------------------------------- what the app reads of an order
@@ -542,7 +544,7 @@ final class MerchantApi {
     private JSONArray buttons(JSONObject o, String mode) {
         JSONArray b = new JSONArray();
         if (mode.startsWith("refund")) {
-            boolean open = refundOpen(o) && (downTime(o) > 0 || !o.getJSONObject("refund").containsKey("deadline"));
+            boolean open = refundOpen(o) && !timedOut(o);
             if (mode.equals("refundList")) b.add(open ? button(14, "去审核", true) : button(15, "查看", false));
             else if (open) {
                 b.add(button(14, "提交", true));
@@ -708,16 +710,12 @@ final class MerchantApi {
             hits.add(g);
         }
         // The goods screen also replaces its rows with each page: page N answers pages 1..N.
-        int n = Math.min(hits.size(), Math.max(1, parseInt(p.get("pageNo"), 1)) * cfg.getIntValue("goodsPageSize"));
-        JSONArray out = new JSONArray();
-        for (JSONObject g : hits.subList(0, n)) {
-            out.add(obj("skuId", g.getString("skuId"), "erpSkuId", "E" + g.getString("skuId"), "name", g.getString("name"), "upc", g.getString("upc"),
+        return page(hits, "1", Math.max(1, parseInt(p.get("pageNo"), 1)) * cfg.getIntValue("goodsPageSize"), g ->
+                obj("skuId", g.getString("skuId"), "erpSkuId", "E" + g.getString("skuId"), "name", g.getString("name"), "upc", g.getString("upc"),
                     "shopPrice", yuan(g.getLongValue("price")), "stock", g.getString("stock"), "status", g.getString("status"),
                     "cateCode", g.getString("cateCode"), "unit", g.getString("unit"), "warnStock", cfg.getString("stockMin"),
                     "shopSn", g.getString("shopSn"), "vendorId", shop(shopSn).getString("vendorId"), "doPrice", g.getBooleanValue("doPrice"),
                     "imageUrl", BASE + "img/" + g.getString("skuId") + ".png"));
-        }
-        return out;
     }
 
     private String parentOf(String cateCode) {

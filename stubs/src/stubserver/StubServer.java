@@ -168,10 +168,6 @@ public final class StubServer {
         return https.getLocalPort();
     }
 
-    public File trustStore() {
-        return trustStore;
-    }
-
     /** What the cloud printers were sent: number, time, msg (markup) and text (as printed). */
     public List<JSONObject> printed() {
         return printer.printed;

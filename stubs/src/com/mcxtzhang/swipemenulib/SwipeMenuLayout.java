@@ -45,7 +45,7 @@ public class SwipeMenuLayout extends ViewGroup {
     }
 
     /** Hides the menu at once. */
-    public void quickClose() {
+    private void quickClose() {
         scrollTo(0, 0);
         if (sOpen == this) {
             sOpen = null;

@@ -8,13 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.util.DisplayMetrics;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
@@ -27,9 +23,7 @@ import android.widget.TextView;
 import com.calvolor.merchant.module.goods.SearchGoodsActivity;
 import com.calvolor.merchant.module.handlerorder.orderdetail.OrderDetailActivity;
 import com.calvolor.merchant.module.mine.activity.CaptureActivity;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.oned.EAN13Writer;
+import com.calvolor.merchant.utils.QRUtil;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import org.junit.Test;
@@ -129,7 +123,7 @@ public class GoodsTest extends AppTestBase {
         assertTrue(capture instanceof CaptureActivity);
         CaptureFragment camera = (CaptureFragment) ((FragmentActivity) capture).getSupportFragmentManager()
                 .findFragmentById(R.id.fl_my_container);
-        camera.decodeFrame(barcode("6901234500097"));
+        camera.decodeFrame(QRUtil.createBarcode("6901234500097", 600, 200));
         assertTrue(capture.isFinishing());
         shadowOf(search).receiveResult(capture.getIntent(),
                 shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
@@ -367,26 +361,5 @@ public class GoodsTest extends AppTestBase {
 
     private static String text(View in, int id) {
         return ((TextView) in.findViewById(id)).getText().toString();
-    }
-
-    /** A finger pulls the view by dy pixels (down when positive) and lets go. */
-    private static void drag(View view, int dy) {
-        long t = SystemClock.uptimeMillis();
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, y + dy, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, y + dy, 0));
-    }
-
-    /** A camera frame holding an EAN-13 barcode. */
-    private static Bitmap barcode(String code) throws Exception {
-        BitMatrix bars = new EAN13Writer().encode(code, BarcodeFormat.EAN_13, 300, 120);
-        Bitmap frame = Bitmap.createBitmap(bars.getWidth(), bars.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < bars.getWidth(); x++) {
-            for (int y = 0; y < bars.getHeight(); y++) {
-                frame.setPixel(x, y, bars.get(x, y) ? Color.BLACK : Color.WHITE);
-            }
-        }
-        return frame;
     }
 }

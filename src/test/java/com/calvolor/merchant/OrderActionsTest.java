@@ -11,7 +11,9 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.calvolor.merchant.utils.BluetoothUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,6 +27,13 @@ import okhttp3.Request;
  * the waiting counts are compared with what the same test saw before.
  */
 public class OrderActionsTest extends OrderTestBase {
+
+    /** No printer set up, so tickets go to the POS (other test classes may leave one in the statics). */
+    @Before
+    public void noPrinter() {
+        BluetoothUtil.WIFI_PRINTER_NUM = null;
+        BluetoothUtil.bluetoothDevice = null;
+    }
 
     private int count(int radioId) {
         String text = radio(radioId);
@@ -71,6 +80,7 @@ public class OrderActionsTest extends OrderTestBase {
         open("manager");
         press(waitForRow("JD20240006"), "接单");
         assertEquals("接单成功", toastWhen(() -> checked(R.id.order_pickup_rb)));
+        waitUntil(() -> "操作成功".equals(latestToast())); // then the ticket went to the POS
         waitForRow("JD20240006");
         for (String order : new String[]{"JD20240006", "QS20240011"}) {
             ShadowToast.reset();

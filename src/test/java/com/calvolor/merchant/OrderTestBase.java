@@ -3,10 +3,8 @@ package com.calvolor.merchant;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -108,11 +106,7 @@ abstract class OrderTestBase extends AppTestBase {
 
     /** Drags the list on show by dy pixels (positive: pull down to refresh; negative: pull up for more). */
     protected void pull(int dy) {
-        View layout = shown().getView().findViewById(R.id.order_refresh_layout);
         rows(); // the whole list is in view, so it can neither scroll up nor down
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1000, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 1000 + dy, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 1000 + dy, 0));
+        drag(shown().getView().findViewById(R.id.order_refresh_layout), dy);
     }
 }

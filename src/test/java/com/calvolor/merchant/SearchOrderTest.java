@@ -6,13 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -29,6 +28,7 @@ import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -114,7 +114,15 @@ public class SearchOrderTest extends AppTestBase {
         tab.findViewById(R.id.search_order_date_select_tv).performClick();
         pick(day(-1), day(0));
         popup().getContentView().findViewById(R.id.search_order_date_confirm_tv).performClick();
-        waitUntil(() -> rows(tab).size() == 10);
+        waitUntil(() -> searched() && rows(tab).size() == 10);
+    }
+
+    /**
+     * The last date or filter search has its answer: its loading dialog is closed. (Today's first
+     * page has the same 10 rows as the two days', so the rows alone do not tell.)
+     */
+    private static boolean searched() {
+        return ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing());
     }
 
     /** In the filter popup: taps the chip that reads text in each of the three groups, then confirms. */
@@ -185,7 +193,7 @@ public class SearchOrderTest extends AppTestBase {
         assertFalse(popup().isShowing());
         SimpleDateFormat f = new SimpleDateFormat("MM.dd");
         assertEquals(f.format(day(-1).getTime()) + "—" + f.format(new Date()), label(tab, R.id.search_order_date_select_tv));
-        waitUntil(() -> rows(tab).size() == 10);
+        waitUntil(() -> searched() && rows(tab).size() == 10);
         // pull up for the next page: yesterday's order (from the start of that day on) is the oldest of the 20
         pull(-600);
         waitUntil(() -> rows(tab).size() == 20);
@@ -195,11 +203,7 @@ public class SearchOrderTest extends AppTestBase {
     }
 
     private void pull(int dy) {
-        View layout = tab.findViewById(R.id.search_order_refresh_layout);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1000, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 1000 + dy, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 1000 + dy, 0));
+        drag(tab.findViewById(R.id.search_order_refresh_layout), dy);
     }
 
     @Test

@@ -12,12 +12,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -71,7 +69,7 @@ public class StoreMineTest extends AppTestBase {
         assertEquals(View.INVISIBLE, notice.getVisibility());
 
         count.setText("");
-        pull(main.findViewById(R.id.refresh_layout), 1);
+        drag(main.findViewById(R.id.refresh_layout), 600);
         waitUntil(() -> yesterdays.equals(count.getText().toString()));
     }
 
@@ -114,9 +112,9 @@ public class StoreMineTest extends AppTestBase {
         click(main, R.id.main_mine);
         assertEquals("请登录", ((TextView) main.findViewById(R.id.mine_shop_name)).getText().toString());
         assertEquals("示例商户", ((TextView) main.findViewById(R.id.mine_area_text)).getText().toString());
-        Dialog before = ShadowDialog.getLatestDialog();
         click(main, R.id.mine_call_layout);
-        assertEquals(before, ShadowDialog.getLatestDialog());
+        // the upgrade offer may come up meanwhile: what must not show is the call dialog
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.findViewById(R.id.recharge_sure) != null));
     }
 
     @Test
@@ -124,7 +122,8 @@ public class StoreMineTest extends AppTestBase {
         Activity main = login("manager", "123456");
         click(main, R.id.main_mine);
         click(main, R.id.mine_call_layout);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        // the upgrade offer may come up after it: the call dialog is the one with its buttons
+        Dialog dialog = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.recharge_sure) != null).findFirst().get();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.recharge_sure).performClick();
         Intent call = shadowOf(main).getNextStartedActivity();
@@ -303,17 +302,6 @@ public class StoreMineTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         NestedScrollView scroll = extend.findViewById(R.id.register_data_sc);
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
-        pull(extend.findViewById(R.id.register_refresh_layout), -1);
-    }
-
-    /** Drags the refresh layout down (1) or up (-1) past its trigger and lets go. */
-    private static void pull(View layout, int direction) {
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + direction * i * 60, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + direction * 600, 0));
+        drag(extend.findViewById(R.id.register_refresh_layout), -600);
     }
 }

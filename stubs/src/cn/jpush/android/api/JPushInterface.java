@@ -17,23 +17,17 @@ public class JPushInterface {
     private static final String KEY_ALIAS = "alias";
 
     private static boolean sDebug;
-    /** Kept from init(), so later calls do not depend on the context they pass. */
-    private static String sRegistrationId;
 
     public static void setDebugMode(boolean debug) {
         sDebug = debug;
     }
 
     public static void init(Context context) {
-        sRegistrationId = getRegistrationID(context);
-        log("init, registration id " + sRegistrationId);
+        log("init, registration id " + getRegistrationID(context));
     }
 
     /** Made on first use and kept, so it stays the same across starts. */
     public static String getRegistrationID(Context context) {
-        if (sRegistrationId != null) {
-            return sRegistrationId;
-        }
         SharedPreferences prefs = prefs(context);
         String id = prefs.getString(KEY_ID, null);
         if (id == null) {

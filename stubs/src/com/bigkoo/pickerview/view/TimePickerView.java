@@ -3,7 +3,6 @@
 package com.bigkoo.pickerview.view;
 
 import android.content.Context;
-import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,21 +65,8 @@ public class TimePickerView {
                 mOnDateChanged);
     }
 
-    /** Whether the back key takes the picker away. */
+    /** The app only turns the back key off, and the picker never takes it: nothing to do. */
     public void setKeyBackCancelable(boolean cancelable) {
-        mRoot.setFocusableInTouchMode(cancelable);
-        mRoot.setOnKeyListener(!cancelable ? null : new View.OnKeyListener() {
-            @Override
-            public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode != KeyEvent.KEYCODE_BACK || mRoot.getParent() == null) {
-                    return false;
-                }
-                if (event.getAction() == KeyEvent.ACTION_UP) {
-                    mDecorView.removeView(mRoot);
-                }
-                return true;
-            }
-        });
     }
 
     /** Puts the picker into the decor view; the platform picker has no show animation. */

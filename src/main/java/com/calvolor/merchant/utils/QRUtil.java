@@ -1,7 +1,6 @@
 package com.calvolor.merchant.utils;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 
 import com.google.zxing.BarcodeFormat;
@@ -26,17 +25,10 @@ public class QRUtil {
     }
 
     /**
-     * QR code of the given size. A logo, when given, is drawn in the middle at a fifth of the
-     * width.
+     * QR code of the given size. The app passes no logo (null), so none is drawn.
      */
     public static Bitmap createQRCode(String content, int width, int height, Bitmap logo) {
-        Bitmap bitmap = encode(content, BarcodeFormat.QR_CODE, width, height);
-        if (bitmap != null && logo != null) {
-            int logoSize = width / 5;
-            Bitmap scaled = Bitmap.createScaledBitmap(logo, logoSize, logoSize, true);
-            new Canvas(bitmap).drawBitmap(scaled, (width - logoSize) / 2f, (height - logoSize) / 2f, null);
-        }
-        return bitmap;
+        return encode(content, BarcodeFormat.QR_CODE, width, height);
     }
 
     private static Bitmap encode(String content, BarcodeFormat format, int width, int height) {

@@ -11,13 +11,12 @@ import android.view.View;
 import com.calvolor.merchant.R;
 
 /**
- * Gap of a colour between items. mode 1 (RecyclerView.VERTICAL): below each item; 0
- * (HORIZONTAL): right of each item; 2: a grid, right of each item but the last column and below
- * each row. Nothing follows the last item (last row in a grid) unless setLastLineVisible(true).
- * The size is in pixels; forms with a Context default it to dp_10.
+ * Gap of a colour between items. mode 1 (RecyclerView.VERTICAL): below each item; 2: a grid,
+ * right of each item but the last column and below each row. Nothing follows the last item (last
+ * row in a grid) unless setLastLineVisible(true). The size is in pixels; forms with a Context
+ * default it to dp_10.
  */
 public class RecyclerViewItemDecoration extends RecyclerView.ItemDecoration {
-    private static final int MODE_HORIZONTAL = RecyclerView.HORIZONTAL;
     private static final int MODE_VERTICAL = RecyclerView.VERTICAL;
     private static final int MODE_GRID = 2;
 
@@ -63,9 +62,7 @@ public class RecyclerViewItemDecoration extends RecyclerView.ItemDecoration {
         }
         boolean lastLine = count == 0 || position >= count - ((count - 1) % span + 1);
         int gap = lastLine && !lastLineVisible ? 0 : size;
-        if (mode == MODE_HORIZONTAL) {
-            outRect.set(0, 0, gap, 0);
-        } else if (mode == MODE_GRID) {
+        if (mode == MODE_GRID) {
             outRect.set(0, 0, position % span == span - 1 ? 0 : size, gap);
         } else {
             outRect.set(0, 0, 0, gap);
