@@ -68,13 +68,14 @@ public class GoodsTest extends AppTestBase {
         waitFor(main, "水果硬糖", "薄荷糖");
         assertEquals("糖果", text(main.getWindow().getDecorView(), R.id.all_second_class_tv));
 
-        // The status tabs keep the class: off sale, no stock, on sale, all.
+        // The status tabs keep the class: off sale, on sale, no stock, all (each list differs from
+        // the one before, so each wait sees its own answer).
         tab(main, R.id.not_buy_rb);
-        waitFor(main, "薄荷糖");
-        tab(main, R.id.no_stock_rb);
         waitFor(main, "薄荷糖");
         tab(main, R.id.can_buy_rb);
         waitFor(main, "水果硬糖");
+        tab(main, R.id.no_stock_rb);
+        waitFor(main, "薄荷糖");
         tab(main, R.id.all_rb);
         waitFor(main, "水果硬糖", "薄荷糖");
 
