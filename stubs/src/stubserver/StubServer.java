@@ -65,6 +65,8 @@ public final class StubServer {
     private final Set<Socket> open = Collections.synchronizedSet(new HashSet<>());
     /** Prints each request and its answer (main turns it on). */
     public volatile boolean verbose;
+    /** Sends the upgrade's package chunked, with no length, as a server that streams it does. */
+    public volatile boolean streamFiles;
 
     private StubServer(int httpPort, int httpsPort, File trustStore) throws IOException, GeneralSecurityException {
         JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(seedFile().toPath()), StandardCharsets.UTF_8));
@@ -216,7 +218,7 @@ public final class StubServer {
                 Map<String, String> connect = readHead(in);
                 if (connect == null) return;
                 if (!connect.get(" method").equals("CONNECT")) {
-                    write(raw.getOutputStream(), new Resp(400, "text/plain", "expected CONNECT".getBytes(StandardCharsets.UTF_8)), false);
+                    write(raw.getOutputStream(), new Resp(400, "text/plain", "expected CONNECT".getBytes(StandardCharsets.UTF_8)), false, false);
                     return;
                 }
                 raw.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
@@ -241,7 +243,7 @@ public final class StubServer {
                 if (verbose) System.out.println("[stub] " + head.get(" method") + " " + head.get(" target") + " -> " + resp.status
                         + (resp.type.startsWith("application/json") ? " " + abbreviate(new String(resp.body, StandardCharsets.UTF_8)) : ""));
                 boolean keep = !"close".equalsIgnoreCase(head.get("connection")) && head.get(" version").equals("HTTP/1.1");
-                write(s.getOutputStream(), resp, keep);
+                write(s.getOutputStream(), resp, keep, streamFiles && resp.type.equals("application/vnd.android.package-archive"));
                 if (!keep) return;
             }
         } catch (IOException e) {
@@ -316,11 +318,13 @@ public final class StubServer {
         return out.toByteArray();
     }
 
-    private static void write(OutputStream out, Resp resp, boolean keepAlive) throws IOException {
+    private static void write(OutputStream out, Resp resp, boolean keepAlive, boolean chunked) throws IOException {
         String head = "HTTP/1.1 " + resp.status + (resp.status == 200 ? " OK" : " Error") + "\r\nContent-Type: " + resp.type
-                + "\r\nContent-Length: " + resp.body.length + "\r\nConnection: " + (keepAlive ? "keep-alive" : "close") + "\r\n\r\n";
+                + (chunked ? "\r\nTransfer-Encoding: chunked" : "\r\nContent-Length: " + resp.body.length)
+                + "\r\nConnection: " + (keepAlive ? "keep-alive" : "close") + "\r\n\r\n" + (chunked ? Integer.toHexString(resp.body.length) + "\r\n" : "");
         out.write(head.getBytes(StandardCharsets.ISO_8859_1));
         out.write(resp.body);
+        if (chunked) out.write("\r\n0\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
         out.flush();
     }
 

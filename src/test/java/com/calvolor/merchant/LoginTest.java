@@ -103,6 +103,7 @@ public class LoginTest extends AppTestBase {
     public void settingsShowTheVersionAndLogOut() throws Exception {
         Activity main = login("manager", "123456");
         String token = HeaderValues.TOKEN;
+        assertEquals("u1001", pushAlias());
         main.findViewById(R.id.main_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.mine_setting).performClick();
@@ -124,6 +125,7 @@ public class LoginTest extends AppTestBase {
         assertFalse(HeaderValues.IS_lOGIN);
         assertNull(HeaderValues.TOKEN);
         assertNull(UserInfoCache.getUserInfoCache(setting).getUserInfoBean());
+        assertNull(pushAlias());
         // The server ended the session: the token no longer logs out.
         assertTrue(logoutAnswer(token).contains("\"code\":\"1001\""));
 
@@ -171,6 +173,11 @@ public class LoginTest extends AppTestBase {
         } finally {
             System.setSecurityManager(before);
         }
+    }
+
+    /** The alias the push service has for this phone. */
+    private static String pushAlias() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("jpush_stand_in", 0).getString("alias", null);
     }
 
     private static String logoutAnswer(String token) throws Exception {

@@ -109,6 +109,21 @@ public class UpgradePushTest extends AppTestBase {
     }
 
     @Test
+    public void downloadWithoutALengthInstallsTooWhenItEnds() {
+        Activity main = login("manager", "123456");
+        Dialog dialog = waitForUpgradeDialog();
+        server.streamFiles = true;
+        try {
+            dialog.findViewById(R.id.update_sure_tv).performClick();
+            waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        } finally {
+            server.streamFiles = false;
+        }
+        assertEquals("application/vnd.android.package-archive", shadowOf(main).getNextStartedActivity().getType());
+        assertFalse(downloadProgress().isShowing() || dialog.isShowing());
+    }
+
+    @Test
     public void failedDownloadSaysSo() {
         login("manager", "123456");
         Dialog dialog = waitForUpgradeDialog();

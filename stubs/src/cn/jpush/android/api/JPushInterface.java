@@ -1,5 +1,6 @@
 // Stand-in for the JPush client SDK's JPushInterface (push service). No push server here: it gives the app a
 // registration id made once and kept, and keeps the stopped flag and the alias in SharedPreferences.
+// As the real service does, a stopped push ignores the alias calls until it is resumed.
 package cn.jpush.android.api;
 
 import android.app.NotificationManager;
@@ -52,11 +53,13 @@ public class JPushInterface {
     }
 
     public static void setAlias(Context context, int sequence, String alias) {
+        if (isPushStopped(context)) return;
         prefs(context).edit().putString(KEY_ALIAS, alias).apply();
         log("alias " + sequence + " set: " + alias);
     }
 
     public static void deleteAlias(Context context, int sequence) {
+        if (isPushStopped(context)) return;
         prefs(context).edit().remove(KEY_ALIAS).apply();
         log("alias " + sequence + " deleted");
     }

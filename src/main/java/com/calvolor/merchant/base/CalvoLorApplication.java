@@ -201,7 +201,6 @@ public class CalvoLorApplication extends Application {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        EventBus.getDefault().unregister(this);
     }
 
 }

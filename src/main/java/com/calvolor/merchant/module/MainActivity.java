@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
@@ -188,6 +189,14 @@ public class MainActivity extends BaseActivity<WifiManagerPresenter> implements
         setStatusColor(R.color.colorAccent);
         initReceiver();
         registerEventBus();
+        // Tabs restored from a saved state are dropped, as initFragment makes them anew.
+        if (savedInstanceState != null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                ft.remove(fragment);
+            }
+            ft.commitNow();
+        }
         // Must run before setIndexSelected, which indexes into fragments.
         initFragment();
         setIndexSelected(0);

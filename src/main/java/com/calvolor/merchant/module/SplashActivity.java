@@ -23,12 +23,13 @@ public class SplashActivity extends BaseActivity {
     RelativeLayout hourours_layout;
     @BindView(R.id.dotline_layout)
     RelativeLayout dotline_layout;
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (HeaderValues.IS_lOGIN) {
@@ -42,6 +43,13 @@ public class SplashActivity extends BaseActivity {
                 finish();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving before the 2 s pass opens nothing.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void postPushReceiptOrder(Intent intent) {

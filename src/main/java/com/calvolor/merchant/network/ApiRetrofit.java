@@ -29,7 +29,7 @@ import rx.Observable;
 import rx.functions.Func1;
 
 public class ApiRetrofit {
-    private static ApiRetrofit apiRetrofit;
+    private static volatile ApiRetrofit apiRetrofit;
     private final int CONNECT_TIME = 20;
     private Retrofit retrofit;
     private ApiService apiService;

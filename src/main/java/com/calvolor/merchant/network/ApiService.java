@@ -36,9 +36,9 @@ import retrofit2.http.Url;
 import rx.Observable;
 
 public interface ApiService {
-    String BIND_PRINTER_URL = "http://open.xiaowm.com/Auth_api/auth";//绑定易联云打印机
-    String WIFI_PRINT_URL = "http://open.xiaowm.com/Api/send_msg";//Wifi打印订单
-    String PRINTER_STATU_URL = "http://open.xiaowm.com/Api/get_printer_status";//获取打印机的状态
+    String BIND_PRINTER_URL = "https://open.xiaowm.com/Auth_api/auth";//绑定易联云打印机
+    String WIFI_PRINT_URL = "https://open.xiaowm.com/Api/send_msg";//Wifi打印订单
+    String PRINTER_STATU_URL = "https://open.xiaowm.com/Api/get_printer_status";//获取打印机的状态
 
     @POST("user/login")
     @FormUrlEncoded

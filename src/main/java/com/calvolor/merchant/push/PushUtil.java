@@ -35,7 +35,8 @@ public class PushUtil {
      * @param alias
      */
     public static void setAlias(Context context,int sequence,String alias){
-        // Push is resumed before setting the alias, because deleteAlias stops it.
+        // Push is resumed before setting the alias, because deleteAlias stops it and a stopped
+        // push ignores the call.
         resumePush(context);
         JPushInterface.setAlias(context,sequence,alias);
     }
@@ -46,9 +47,9 @@ public class PushUtil {
      * @param sequence
      */
     public static void deleteAlias(Context context,int sequence){
-        // Push is stopped before the alias is deleted; this is the reverse order of setAlias.
-        stopPush(context);
+        // The alias is deleted before push is stopped, since a stopped push ignores the call.
         JPushInterface.deleteAlias(context,sequence);
+        stopPush(context);
     }
 
     /**

@@ -85,7 +85,7 @@ public class ApkUtil {
         // activity is, and 3 otherwise. Only 20 tasks are checked.
         ActivityManager am = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(20);
-        if ((list.get(0).topActivity.getPackageName()).equals(pageName)) {
+        if (!list.isEmpty() && (list.get(0).topActivity.getPackageName()).equals(pageName)) {
                /*為前台*/
               return 1;
        } else {

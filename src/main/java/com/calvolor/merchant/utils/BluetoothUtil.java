@@ -182,8 +182,9 @@ public class BluetoothUtil {
 		@Override
 		protected void onPostExecute(BluetoothSocket bluetoothSocket) {
 			BluetoothConnectSucess bluetoothConnectSucess = new BluetoothConnectSucess();
-			// Runs on the main thread. The address and device are recorded only on success. The
-			// event is posted in both cases, after the listener has been called.
+			// Runs on the main thread. The address and device are recorded only on success; a
+			// failure clears the device, as the old socket is closed, and keeps the address for a
+			// reconnect. The event is posted in both cases, after the listener has been called.
 			if(bluetoothSocket != null && bluetoothSocket.isConnected()) {
 				bluetoothConnectSucess.setConnectScuess(true);
 				BLUETOOTH_ADDR = device.getAddress();
@@ -195,6 +196,7 @@ public class BluetoothUtil {
 				}
 			}else {
 				bluetoothConnectSucess.setConnectScuess(false);
+				bluetoothDevice = null;
 				if(listener != null )
 					listener.onConnectFailed();
 			}

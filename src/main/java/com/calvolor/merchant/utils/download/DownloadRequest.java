@@ -11,7 +11,7 @@ public class DownloadRequest implements Runnable{
     private String downloadUrl;
     private String downLoadDir;
     private String fileName;
-    private boolean isStop;
+    private volatile boolean isStop;
 
     public boolean isStop() {
         return isStop;

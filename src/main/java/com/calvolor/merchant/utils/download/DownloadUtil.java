@@ -23,11 +23,9 @@ public class DownloadUtil {
   public static final int DOWNLOAD_SUCCESS = 2;
 
   public static void downloadFile(DownloadRequest request) {
-    // Clears an earlier stop so a reused request runs again.
-    request.setStop(false);
     Handler handler = request.getHandler();
     handler.sendEmptyMessage(DOWNLOAD_START);
-    HttpURLConnection connection;
+    HttpURLConnection connection = null;
     FileOutputStream os = null;
     BufferedInputStream bis = null;
     DownloadBean bean = new DownloadBean();
@@ -59,22 +57,24 @@ public class DownloadUtil {
       long total = 0;
       while (!request.isStop()) {//循环结束的条件：下载被暂停了
         if ((len = bis.read(buffer)) == -1) {
+          // Without a length the end of the stream is the end of the file.
+          if (fileLength <= 0) handler.sendEmptyMessage(DOWNLOAD_SUCCESS);
           break;
         }
         total += len;
         os.write(buffer, 0, len);
         bean.setTotalSize(fileLength);
         bean.setCurrentSize(total);
-        // Example: 1024 of 4096 bytes gives 25.0.
-        float percent = total * 1.0f / fileLength * 100;
+        // Example: 1024 of 4096 bytes gives 25.0. Without a length it stays 0 until the end.
+        float percent = fileLength > 0 ? total * 1.0f / fileLength * 100 : 0;
         bean.setPercent(percent);
         Message msg = new Message();
         msg.obj = bean;
         msg.what = DOWNLOAD_PROGRESS;
         handler.sendMessage(msg);
         LogUtil.i("==download===progress==>" + percent);
-        // SUCCESS is sent only when percent equals 100. A stopped download sends neither success
-        // nor error.
+        // With a length, SUCCESS is sent when percent reaches 100. A stopped download sends
+        // neither success nor error.
         if (percent==100.0F) {
           handler.sendEmptyMessage(DOWNLOAD_SUCCESS);
         }
@@ -90,6 +90,7 @@ public class DownloadUtil {
       } catch (IOException e) {
         e.printStackTrace();
       }
+      if (connection != null) connection.disconnect();
     }
   }
 }
