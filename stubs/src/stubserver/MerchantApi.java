@@ -285,12 +285,12 @@ final class MerchantApi {
         return String.valueOf(shopOrders(shopSn, o -> inList(o, list)).size());
     }
 
-    /** The waiting screens replace their rows with each page they get, so page N answers pages 1..N. */
+    /** The waiting screens add each page they get to their rows, so page N answers page N alone. */
     private JSONArray waitList(String list, String shopSn, String pageNo) {
         boolean refund = list.equals("waitRefund");
         List<JSONObject> all = shopOrders(shopSn, o -> inList(o, list));
         int size = cfg.getIntValue(refund ? "refundPageSize" : "orderPageSize");
-        return page(all, "1", Math.max(1, parseInt(pageNo, 1)) * size, o -> view(o, refund ? "refundList" : "list"));
+        return page(all, pageNo, size, o -> view(o, refund ? "refundList" : "list"));
     }
 
     private JSONObject order(String shopSn, String orderId) {
@@ -709,8 +709,8 @@ final class MerchantApi {
             if (!kw.isEmpty() && !g.getString("name").contains(kw) && !g.getString("upc").contains(kw) && !g.getString("skuId").equalsIgnoreCase(kw)) continue;
             hits.add(g);
         }
-        // The goods screen also replaces its rows with each page: page N answers pages 1..N.
-        return page(hits, "1", Math.max(1, parseInt(p.get("pageNo"), 1)) * cfg.getIntValue("goodsPageSize"), g ->
+        // The goods screen appends each page to its rows: page N answers page N alone.
+        return page(hits, p.get("pageNo"), cfg.getIntValue("goodsPageSize"), g ->
                 obj("skuId", g.getString("skuId"), "erpSkuId", "E" + g.getString("skuId"), "name", g.getString("name"), "upc", g.getString("upc"),
                     "shopPrice", yuan(g.getLongValue("price")), "stock", g.getString("stock"), "status", g.getString("status"),
                     "cateCode", g.getString("cateCode"), "unit", g.getString("unit"), "warnStock", cfg.getString("stockMin"),

@@ -3,6 +3,7 @@ package com.calvolor.merchant;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.calvolor.merchant.content.HeaderValues;
 import com.calvolor.merchant.module.SplashActivity;
 
 import org.junit.After;
@@ -20,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -112,6 +115,19 @@ public abstract class AppTestBase {
             throw e;
         } catch (Exception e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the action while the server refuses the session, and waits until the app has had the refusal. */
+    protected void whileSessionRefused(Runnable action) {
+        String token = HeaderValues.TOKEN;
+        HeaderValues.TOKEN = "expired";
+        try {
+            action.run();
+            waitUntil(() -> "登录已失效，请重新登录".equals(latestToast()) && ShadowDialog.getShownDialogs().stream()
+                    .noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        } finally {
+            HeaderValues.TOKEN = token;
         }
     }
 

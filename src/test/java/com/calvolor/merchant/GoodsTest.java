@@ -92,6 +92,8 @@ public class GoodsTest extends AppTestBase {
         Activity main = openGoods();
         assertEquals(5, names(main).size());
         View refresh = main.findViewById(R.id.goods_refresh_layout);
+        // A failed pull asks for the same page again next time, which adds to the rows.
+        whileSessionRefused(() -> drag(refresh, -600));
         drag(refresh, -600);
         waitUntil(() -> names(main).size() == 6);
         assertEquals("纯牛奶 250ml", names(main).get(5));
@@ -235,6 +237,11 @@ public class GoodsTest extends AppTestBase {
 
         price.setText("3.456");
         assertEquals("3.45", price.getText().toString());
+        // Typing in the middle of the amount goes on at the cursor.
+        price.setSelection(1);
+        price.getText().insert(price.getSelectionStart(), "0");
+        price.getText().insert(price.getSelectionStart(), "1");
+        assertEquals("301.45", price.getText().toString());
     }
 
     @Test
@@ -273,6 +280,18 @@ public class GoodsTest extends AppTestBase {
         View water = row(main, "矿泉水 550ml");
         assertEquals("库存77 ¥5.50", text(water, R.id.item_stock_tv) + " " + text(water, R.id.item_price_tv));
         assertEquals(View.GONE, water.findViewById(R.id.item_select_iv).getVisibility());
+    }
+
+    @Test
+    public void aRowTappedAfterBatchModeIsNotSelected() {
+        Activity main = openGoods();
+        click(main.findViewById(R.id.title_right_ll));
+        // Batch mode ends while the reload is refused, so the rows keep their goods.
+        whileSessionRefused(() -> click(main.findViewById(R.id.title_left_ll)));
+        row(main, "雪碧 330ml").performClick();
+        click(main.findViewById(R.id.title_right_ll));
+        click(main.findViewById(R.id.goods_stock_tv));
+        assertEquals("请选择商品", latestToast());
     }
 
     // ------------------------------------------------------------------------------ helpers

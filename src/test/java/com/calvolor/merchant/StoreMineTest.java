@@ -200,6 +200,8 @@ public class StoreMineTest extends AppTestBase {
         waitUntil(() -> rows.getAdapter().getItemCount() == 10);
         assertEquals("累计注册", text(extend.getWindow().getDecorView(), R.id.register_tips_tv));
         assertEquals("12名", text(extend.getWindow().getDecorView(), R.id.register_num_tv));
+        // a failed pull asks for the same page again next time
+        whileSessionRefused(() -> pullUpAtTheEnd(extend));
         pullUpAtTheEnd(extend);
         waitUntil(() -> rows.getAdapter().getItemCount() == 12);
         // the last page turned load-more off: a further pull sends no request (no loading dialog)

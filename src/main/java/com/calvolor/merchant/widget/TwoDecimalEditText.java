@@ -38,9 +38,11 @@ public class TwoDecimalEditText extends AppCompatEditText {
             @Override
             public void afterTextChanged(Editable s) {
                 String modifyStr = getTwoDecimalText(s.toString());
+                // The cursor stays where it was, within the kept text.
+                int selection = Math.min(getSelectionEnd(), modifyStr.length());
                 removeTextChangedListener(this);
                 setText(modifyStr);
-                setSelection(modifyStr.length());
+                setSelection(selection);
                 addTextChangedListener(this);
             }
         });

@@ -65,10 +65,11 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.LeftViewHold
         if (isModify) {
             showModifyLayout(goodsBean, holder,position);
         } else {
-            // Both branches set selectIv and editBuyLl visibility, because a recycled holder keeps
-            // the previous row's state.
+            // Both branches set selectIv and editBuyLl visibility and the row's click, because a
+            // recycled or rebound holder keeps the previous row's state.
             holder.selectIv.setVisibility(View.GONE);
             holder.editBuyLl.setVisibility(View.VISIBLE);
+            holder.itemView.setOnClickListener(null);
             holder.itemEditStockPriceTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

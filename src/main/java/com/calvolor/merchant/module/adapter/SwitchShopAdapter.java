@@ -90,6 +90,7 @@ public class SwitchShopAdapter extends BaseRecyclerViewAdapter<SwitchShopBean> i
         }
         if (curClickImageView != null) {
             curClickImageView.setVisibility(View.VISIBLE);
+            curSelectView = curClickImageView;
         }
     }
 

@@ -412,6 +412,8 @@ public class GoodsManagerFragment extends BaseFragment<TagPresenter> implements 
 
     public void setSearchKeWord(String searchKeWord) {
         this.searchKeWord = searchKeWord;
+        // A new search starts again from the first page.
+        goodsRequest.pageNo = 1;
     }
 
 
@@ -426,7 +428,7 @@ public class GoodsManagerFragment extends BaseFragment<TagPresenter> implements 
         refreshLayout.finish();
         switch (tag) {
             // Single-item edits and status toggles all end by marking goods as changed and
-            // reloading with the current filters and page.
+            // reloading with the current filters from the first page.
             case TAG_REQUEST_EDIT_PRICE:
             case TAG_REQUEST_EDIT_STOCK:
             case TAG_REQUEST_EDIT_STOCK_PRICE:
@@ -463,6 +465,7 @@ public class GoodsManagerFragment extends BaseFragment<TagPresenter> implements 
                 }
                 isUpdateGoodsStatus = true;
                 //重新获取商品的列表
+                goodsRequest.pageNo = 1;
                 loadGoodsData();
                 break;
             case TAG_REQUEST_GOODS_CLASS:
@@ -496,11 +499,13 @@ public class GoodsManagerFragment extends BaseFragment<TagPresenter> implements 
             case TAG_REQUEST_GOODS:
                 List<GoodsBean> goodsBeans = (List<GoodsBean>) o;
 
-                // The response replaces the list contents rather than appending. goodsList is the
+                // Page 1 replaces the list contents and later pages append to it. goodsList is the
                 // same instance the adapter holds, so it is cleared and refilled, not reassigned.
                 // A null response leaves the list as it is.
                 if (goodsBeans != null) {
-                    goodsList.clear();
+                    if (goodsRequest.pageNo == 1) {
+                        goodsList.clear();
+                    }
                     goodsList.addAll(goodsBeans);
 
                     // Must run before notifyDataSetChanged so that pending batch edits are
@@ -553,6 +558,10 @@ public class GoodsManagerFragment extends BaseFragment<TagPresenter> implements 
     @Override
     public void handlerFailed(int tag) {
         refreshLayout.finish();
+        // A failed load-more takes its page back, so the next pull asks for it again.
+        if (tag == TAG_REQUEST_GOODS && goodsRequest.pageNo > 1) {
+            goodsRequest.pageNo--;
+        }
         closeLoadingDialog();
     }
 
@@ -704,6 +713,7 @@ public class GoodsManagerFragment extends BaseFragment<TagPresenter> implements 
         if (getMainActivity() != null) {
             getMainActivity().hideGoodsModifyLayout();
         }
+        goodsRequest.pageNo = 1;
         loadGoodsData();
     }
 

@@ -69,6 +69,7 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothU
      * 扫描蓝牙的一个倒计时
      */
     private final long SCANTIME = 1000 * 20;
+    private final Handler handler = new Handler();
 
     @Override
     protected int getLayoutId() {
@@ -107,7 +108,6 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothU
 
         // Posted on the main thread. After SCANTIME it hides the dialog and stops discovery,
         // whether or not anything was found.
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -237,6 +237,7 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothU
         }
         // Matches the registerReceiver call in sacnDevice, which runs from onCreate.
         unregisterReceiver(mRecever);
+        handler.removeCallbacksAndMessages(null);
         // A pending connect task is cancelled and dropped so it does not outlive this screen.
         if (BluetoothUtil.mConnectTask != null) {
             BluetoothUtil.mConnectTask.cancel(true);

@@ -133,13 +133,13 @@ public class MineFragment extends BaseFragment<MinePresenter> implements Upgrade
     }
 
     private void setTouchListener() {
-        // The RecyclerView would otherwise take taps meant for its row. On ACTION_UP the row's
-        // click is forwarded, so tapping the icons also opens BusinessStoreActivity. Returning
-        // false leaves scrolling to the list.
+        // The RecyclerView would otherwise take taps meant for its row. On the ACTION_UP of a tap
+        // (not the end of a drag) the row's click is forwarded, so tapping the icons also opens
+        // BusinessStoreActivity. Returning false leaves scrolling to the list.
         statusRv.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction()==MotionEvent.ACTION_UP) {
+                if (event.getAction()==MotionEvent.ACTION_UP && statusRv.getScrollState()!=RecyclerView.SCROLL_STATE_DRAGGING) {
                     statusLayout.performClick();
                 }
                 return false;
@@ -371,8 +371,12 @@ public class MineFragment extends BaseFragment<MinePresenter> implements Upgrade
         if (HeaderValues.IS_lOGIN) {
             setUserInfo();
         } else {
-            // Placeholder content shown when logged out.
+            // Placeholder content shown when logged out, with no trace of a previous login.
             mineCallLayout.setVisibility(View.VISIBLE);
+            mineCall.setText("");
+            mineNotice.setText("");
+            statusBeanList.clear();
+            adapter.notifyDataSetChanged();
             mineShopNum.setText("");
             mineShopName.setText("请登录");
             mineShopCount.setText("");

@@ -164,6 +164,10 @@ public class RegisterVipFragment extends BaseFragment<TagPresenter> implements C
     @Override
     public void handlerFailed(int tag) {
         refreshLayout.finish();
+        // A failed load-more takes its page back, so the next pull asks for it again.
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
