@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.calvolor.merchant.content.HeaderValues;
+import com.calvolor.merchant.module.MainActivity;
 import com.calvolor.merchant.module.goods.GoodsManagerFragment;
 import com.calvolor.merchant.module.handlerorder.HandlerOrderFragment;
 import com.calvolor.merchant.module.mine.fragment.MineFragment;
@@ -18,6 +19,13 @@ import com.calvolor.merchant.module.searchorder.SearchOrderFragment;
 import com.calvolor.merchant.module.storeoperation.StoreOperationFragment;
 
 import org.junit.Test;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import cn.iwgang.countdownview.CountdownView;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /** The main screen's tabs and the order lists as the seed has them (nothing here changes an order). */
 public class OrderTabsTest extends OrderTestBase {
@@ -44,6 +52,15 @@ public class OrderTabsTest extends OrderTestBase {
             assertTrue(bar.getChildAt(i).isSelected());
             assertEquals(screens[i], mainTab().getClass());
         }
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsItsFirstTabOnce() {
+        login("manager", "123456");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screen.recreate();
+        idleFor(100);
+        assertEquals(1, ((ViewGroup) screen.get().findViewById(R.id.home_container)).getChildCount());
     }
 
     @Test
@@ -79,8 +96,12 @@ public class OrderTabsTest extends OrderTestBase {
         assertContains(waitForRow("MT20240001"), "#11", "配送订单", "下单时间：", "接单", "修改订单");
         assertContains(row("EL20240004"), "立即配送");
         assertEquals(5, rows().getChildCount());
-        pull(-800); // pull up: one more page
+        pull(-800); // pull up: one more page, below the first
         waitUntil(() -> rows().getChildCount() == 6);
+        pull(-800); // the page after is empty: the rows stay
+        waitUntil(this::loaded);
+        assertEquals(6, rows().getChildCount());
+        assertContains(row("MT20240001"), "接单");
         pull(800); // pull down: from page 1 again
         waitUntil(() -> rows().getChildCount() == 5);
 
@@ -105,6 +126,41 @@ public class OrderTabsTest extends OrderTestBase {
         assertContains(row("EL20240054"), "卫先生：13800000054", "已超时", "查看");
         // the own channel (1) shows no countdown
         assertEquals(View.INVISIBLE, row("QS20240053").findViewById(R.id.item_order_countdown_view).getVisibility());
+        // the last two rows leave the screen and come back from the list's cache, not bound again:
+        // the countdown runs on
+        int height = row("EL20240054").getBottom();
+        View list = rows();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
+        CountdownView countdown = (CountdownView) ((ViewGroup) row("MT20240051").findViewById(R.id.item_order_countdown_view)).getChildAt(1);
+        idleFor(100);
+        long left = countdown.getRemainTime();
+        idleFor(2000);
+        assertTrue(countdown.getRemainTime() < left);
+    }
+
+    @Test
+    public void refundListAddsEachPageBelowTheRowsItHas() throws Exception {
+        open("manager");
+        tab(R.id.order_refund_rb, "MT20240051");
+        pull(-800); // all 4 refunds of shop 1001 are on page 1: the page after is empty, the rows stay
+        waitUntil(this::loaded);
+        assertContains(row("MT20240051"), "去审核");
+        // switched to shop 1002 (as the Mine tab does), which has 6 refunds: a page of 5, then the 6th below them
+        new OkHttpClient().newCall(new Request.Builder().url("http://api.merchant.example/shop/switchShop?shopSn=1002")
+                .header("token", HeaderValues.TOKEN).build()).execute().close();
+        pull(800);
+        waitForRow("QS20240301");
+        pull(-800);
+        waitUntil(() -> rows().getChildCount() == 6);
+        assertContains(row("QS20240301"), "去审核");
+        assertContains(row("QS20240306"), "去审核");
+    }
+
+    /** The pull's request has its answer: the refresh layout has moved its content back. */
+    private boolean loaded() {
+        return ((View) rows().getParent()).getTranslationY() == 0;
     }
 
     @Test

@@ -127,12 +127,19 @@ public class SearchOrderTest extends AppTestBase {
 
     /** In the filter popup: taps the chip that reads text in each of the three groups, then confirms. */
     private void filter(String channel, String status, String inMachine) {
+        chips(channel, status, inMachine);
+        popup().getContentView().findViewById(R.id.search_order_confirm_tv).performClick();
+    }
+
+    /** Opens the filter popup and taps the chip that reads text in each of the three groups (none where null). */
+    private void chips(String channel, String status, String inMachine) {
         tab.findViewById(R.id.search_order_to_select_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View content = popup().getContentView();
         int[] groups = {R.id.search_order_source_rv, R.id.search_order_status_rv, R.id.search_order_in_machine_rv};
         String[] chips = {channel, status, inMachine};
         for (int g = 0; g < 3; g++) {
+            if (chips[g] == null) continue;
             RecyclerView rv = content.findViewById(groups[g]);
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
@@ -146,7 +153,6 @@ public class SearchOrderTest extends AppTestBase {
             }
             assertTrue("chip " + chips[g], tapped);
         }
-        content.findViewById(R.id.search_order_confirm_tv).performClick();
     }
 
     // ------------------------------------------------------------------ J14
@@ -231,6 +237,12 @@ public class SearchOrderTest extends AppTestBase {
         waitUntil(() -> rows(tab).isEmpty());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.common_empty_rl).getVisibility());
         assertTrue(visibleTexts(tab.findViewById(R.id.common_empty_rl)).contains("暂无订单"));
+        // a tap closed without confirm is dropped: the next confirm keeps that group's confirmed chip
+        chips("美团", null, null);
+        popup().getContentView().findViewById(R.id.search_order_bottom_btn).performClick();
+        filter(null, "已完成", "全部");
+        assertEquals("全部-已完成-全部", label(tab, R.id.search_order_condition_tv));
+        waitUntil(() -> rows(tab).size() == 7);
     }
 
     // ------------------------------------------------------------------ J15

@@ -56,6 +56,12 @@ public class OrderConditionPop extends BasePopupWindow {
     private int sourcePosition = 0;
     private int statusPosition = 0;
     private int inMachinePosition = 0;
+    /**
+     * The conditions last confirmed, which the dismiss listener copies back with the positions.
+     */
+    private OrderCondition confirmedSource = new OrderCondition();
+    private OrderCondition confirmedStatus = new OrderCondition();
+    private OrderCondition confirmedInMachine = new OrderCondition();
 
     public OrderConditionPop(Context context) {
         super(context);
@@ -100,12 +106,15 @@ public class OrderConditionPop extends BasePopupWindow {
                 sourcePosition = sourceAdapter.getSelectPos();
                 statusPosition = statusAdapter.getSelectPos();
                 inMachinePosition = inMachineAdapter.getSelectPos();
+                confirmedSource.copyFrom(sourceCondition);
+                confirmedStatus.copyFrom(statusCondition);
+                confirmedInMachine.copyFrom(inMachineCondition);
                 dismiss();
             }
         });
 
         // This runs on every close, including the bottom button. Without confirm, each grid goes
-        // back to its last confirmed highlight.
+        // back to its last confirmed highlight and condition.
         getPopupWindow().setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -113,9 +122,12 @@ public class OrderConditionPop extends BasePopupWindow {
                     sourceAdapter.setSelectPos(sourcePosition);
                     statusAdapter.setSelectPos(statusPosition);
                     inMachineAdapter.setSelectPos(inMachinePosition);
+                    sourceCondition.copyFrom(confirmedSource);
+                    statusCondition.copyFrom(confirmedStatus);
+                    inMachineCondition.copyFrom(confirmedInMachine);
                 }
-                // The condition objects already hold the last tapped items, because the item click
-                // sets them directly, even when isConfirm is false.
+                // The item click sets the condition objects directly, so on confirm they hold the
+                // last tapped items.
                 if (listener != null) {
                     listener.OnConditionSelect(isConfirm, sourceCondition, statusCondition,inMachineCondition);
                 }
@@ -322,5 +334,10 @@ public class OrderConditionPop extends BasePopupWindow {
          * 条件code
          */
         public String conditionCode = "";
+
+        void copyFrom(OrderCondition condition) {
+            conditionName = condition.conditionName;
+            conditionCode = condition.conditionCode;
+        }
     }
 }

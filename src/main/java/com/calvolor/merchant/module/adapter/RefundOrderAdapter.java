@@ -77,13 +77,13 @@ public class RefundOrderAdapter extends RecyclerView.Adapter<RefundOrderAdapter.
         final OrderBean bean = beanList.get(position);
 
         // INVISIBLE keeps the call button's space, so the row layout does not shift. The name line
-        // below still shows the phone part, empty or not.
+        // below still shows the phone part, empty when there is none.
         if (TextUtils.isEmpty(bean.refundApplyPhone)) {
             holder.itemRefundOrderCallTv.setVisibility(View.INVISIBLE);
         } else {
             holder.itemRefundOrderCallTv.setVisibility(View.VISIBLE);
         }
-        holder.itemRefundOrderUserNameTv.setText(bean.refundUserName + "：" + bean.refundApplyPhone);
+        holder.itemRefundOrderUserNameTv.setText(bean.refundUserName + "：" + (bean.refundApplyPhone == null ? "" : bean.refundApplyPhone));
         holder.itemRefundCodeTv.setText("订单单号：" + bean.outerOrderId);
         // The setters run in this order. Each one sets only its own views.
         setOrderImg(holder, bean);
@@ -141,8 +141,9 @@ public class RefundOrderAdapter extends RecyclerView.Adapter<RefundOrderAdapter.
     }
 
     private void setCheckButton(OrderViewHolder holder, final OrderBean bean) {
-        // With no buttons the method returns early and leaves the button view as it was.
+        // With no buttons the button is hidden, or a recycled row would keep the last order's.
         if (bean.buttonList == null || bean.buttonList.size() == 0) {
+            holder.itemOrderBottomRightTv.setVisibility(View.INVISIBLE);
             return;
         }
         ButtonStyleBean buttonStyleBean = bean.buttonList.get(0);
@@ -244,8 +245,15 @@ public class RefundOrderAdapter extends RecyclerView.Adapter<RefundOrderAdapter.
     @Override
     public void onViewDetachedFromWindow(@NonNull OrderViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        // The timer stops when the row leaves the screen. Rebinding starts it again from
-        // localDownTime, so no time is lost.
+        // The timer stops when the row leaves the screen. Rebinding, or coming back on screen
+        // without one, starts it again from localDownTime, so no time is lost.
         holder.countdownView.stop();
+    }
+
+    @Override
+    public void onViewAttachedToWindow(@NonNull OrderViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        // A row taken back from the view cache is not bound again, so its timer starts here.
+        setRefundCheckStatus(holder, beanList.get(holder.getAdapterPosition()));
     }
 }

@@ -74,6 +74,12 @@ public class OrderFragment extends BaseFragment<TagPresenter> implements CommonT
     private int pickUpPage = 1;
     private int sendPage = 1;
     private int inMachinePage = 1;
+    /**
+     * The page the last list request asked for. Its answer replaces the rows for page 1, is added
+     * below them for a later page, and sets the next page to ask for, so two requests for the same
+     * page (a tab asks again as it is first shown) show it once.
+     */
+    private int requestedPage;
     private int emptyImageId;
     private String emptyTxt;
     private boolean isShowLoading = true;
@@ -250,6 +256,7 @@ public class OrderFragment extends BaseFragment<TagPresenter> implements CommonT
 
     private void loadOrder(int pageIndex) {
         // The page index is sent as a string, e.g. 2 becomes "2".
+        requestedPage = pageIndex;
         presenter.getOrderList(orderFlag, "" + pageIndex);
     }
 
@@ -294,6 +301,9 @@ public class OrderFragment extends BaseFragment<TagPresenter> implements CommonT
                 ToastUtil.showToast(getActivity(), "操作成功");
                 break;
             case 101:
+                // Each print starts with no printer error recorded.
+                isWifiPrinterError = false;
+                isBLEPrinterError = false;
                 PrintUtil.useWifiBlePrintOrderTicket(context, (List) obj, presenter);
                 break;
             case 10:
@@ -305,7 +315,7 @@ public class OrderFragment extends BaseFragment<TagPresenter> implements CommonT
                 break;
             case -101:
                 // The success toast is suppressed once handlerFailed has flagged a printer error
-                // for code -101.
+                // for code -101 in this print.
                 if (!isWifiPrinterError && !isBLEPrinterError) {
                     ToastUtil.showToast(getActivity(), "接单并打印成功");
                 }
@@ -356,38 +366,40 @@ public class OrderFragment extends BaseFragment<TagPresenter> implements CommonT
 
 
     /**
-     * An empty or null result shows the empty view and leaves both the list and the page counter
-     * unchanged. A non-empty result replaces the list contents. For example, a refresh requests
-     * page 1 and, if orders come back, the next load-more requests "2".
+     * An empty or null result leaves both the list and the page counter unchanged. It shows the
+     * empty view for page 1 only, so an empty later page keeps the loaded rows on show. A non-empty
+     * result replaces the list contents for page 1 and is added below them for a later page. For
+     * example, a refresh requests page 1 and, if orders come back, the next load-more requests "2".
      */
     private void setOrderList(List<OrderBean> resultOrderBeans) {
         if (resultOrderBeans == null || resultOrderBeans.size() == 0) {
-            EmptyViewUtil.setEmptyView(true, orderRv, commonEmptyRl, emptyTxt, emptyImageId);
+            EmptyViewUtil.setEmptyView(requestedPage == 1, orderRv, commonEmptyRl, emptyTxt, emptyImageId);
         } else {
             EmptyViewUtil.setEmptyView(false, orderRv, commonEmptyRl, emptyTxt, emptyImageId);
-            orderBeanList.clear();
+            if (requestedPage == 1)
+                orderBeanList.clear();
             orderBeanList.addAll(resultOrderBeans);
 
             adapter.notifyDataSetChanged();
             OrderStatusHelper.doOrderStatus(orderFlag, new OrderStatusHelper.OnOrderStatusListener() {
                 @Override
                 public void onReceiptOrder() {
-                    receiptPage++;
+                    receiptPage = requestedPage + 1;
                 }
 
                 @Override
                 public void onPickupOrder() {
-                    pickUpPage++;
+                    pickUpPage = requestedPage + 1;
                 }
 
                 @Override
                 public void onSendOrder() {
-                    sendPage++;
+                    sendPage = requestedPage + 1;
                 }
 
                 @Override
                 public void onInMachine() {
-                    inMachinePage++;
+                    inMachinePage = requestedPage + 1;
                 }
             });
         }

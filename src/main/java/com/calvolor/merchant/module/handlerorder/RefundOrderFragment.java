@@ -43,6 +43,12 @@ public class RefundOrderFragment extends BaseFragment<TagPresenter>
     private RefundOrderAdapter adapter;
     private List<OrderBean> orderBeanList;
     private int page = 1;
+    /**
+     * The page the last request asked for. Its answer replaces the rows for page 1, is added below
+     * them for a later page, and sets the next page to ask for, so two requests for the same page
+     * (the tab asks again as it is first shown) show it once.
+     */
+    private int requestedPage;
     private boolean isShowLoading = true;
     private Handler handler = new Handler();
 
@@ -104,6 +110,7 @@ public class RefundOrderFragment extends BaseFragment<TagPresenter>
         if (presenter != null) {
             if (isRefresh)
                 page = 1;
+            requestedPage = page;
             presenter.getRefundOrderList(1, "" + page);
         }
     }
@@ -149,22 +156,27 @@ public class RefundOrderFragment extends BaseFragment<TagPresenter>
     }
 
 
+    /**
+     * An empty answer shows the empty view for page 1 only: an empty later page keeps the rows on
+     * show.
+     */
     private void setOrderList(List<OrderBean> resultOrderBeans) {
         if (resultOrderBeans == null || resultOrderBeans.size() == 0) {
-            EmptyViewUtil.setEmptyView(true, orderRv, commonEmptyRl, "暂无退款订单", R.drawable.img_refund_order_empty);
+            EmptyViewUtil.setEmptyView(requestedPage == 1, orderRv, commonEmptyRl, "暂无退款订单", R.drawable.img_refund_order_empty);
         } else {
             EmptyViewUtil.setEmptyView(false, orderRv, commonEmptyRl, "暂无退款订单", R.drawable.img_refund_order_empty);
-            orderBeanList.clear();
+            if (requestedPage == 1)
+                orderBeanList.clear();
             orderBeanList.addAll(resultOrderBeans);
             // One timestamp is shared by all items in a load. For example, now = 1,000,000 and
             // getDownTime() = 30,000 gives localDownTime = 1,030,000.
             Long currentTime = System.currentTimeMillis();
-            for (int i = 0; i < orderBeanList.size(); i++) {
-                OrderBean orderBean = orderBeanList.get(i);
+            for (int i = 0; i < resultOrderBeans.size(); i++) {
+                OrderBean orderBean = resultOrderBeans.get(i);
                 orderBean.localDownTime = currentTime + orderBean.getDownTime();
             }
             adapter.notifyDataSetChanged();
-            page++;
+            page = requestedPage + 1;
         }
     }
 

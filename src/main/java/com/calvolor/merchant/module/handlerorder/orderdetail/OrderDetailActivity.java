@@ -513,12 +513,14 @@ public class OrderDetailActivity extends BaseActivity<TagPresenter> implements C
             case 101://传递数据，请求打印
                 // The print content list is handed on to PrintUtil. Its result comes back as -101,
                 // or -101 through handlerFailed.
+                // Each print starts with no printer error recorded.
+                isWifiPrinterError = false;
+                isBLEPrinterError = false;
                 PrintUtil.useWifiBlePrintOrderTicket(this, (List) object, presenter);
                 break;
 
-            // This is the print-success result. Once either printer error flag has been set, this
-            // case shows nothing. Nothing in this class clears those flags, so the rule holds for
-            // the rest of this screen's life.
+            // This is the print-success result. Once either printer error flag has been set in
+            // this print, this case shows nothing.
             case -101:
                 if (isWifiPrinterError || isBLEPrinterError) {
                     return;

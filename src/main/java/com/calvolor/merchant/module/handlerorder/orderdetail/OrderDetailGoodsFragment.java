@@ -149,12 +149,12 @@ public class OrderDetailGoodsFragment extends BaseFragment<TagPresenter>implemen
                 }else{
                     bean.id = productBean.id;
                 }
-                // count carries the new quantity, not a delta. At 0 the row leaves the local list
-                // before the request is sent, and the list is only redrawn when the response
-                // reaches handlerView.
+                // count carries the new quantity, not a delta. At 0 the row leaves the local list,
+                // and the list is redrawn, before the request is sent.
                 bean.count = productBean.qty + "";
                 if(productBean.qty == 0){
                     goodsBeanList.remove(productBean);
+                    goodsAdapter.notifyDataSetChanged();
                 }
                 presenter.changeProduct(TAG_CHANGE_PRODUCT,
                         bean);
