@@ -65,7 +65,7 @@ public final class StubServer {
     private final Set<Socket> open = Collections.synchronizedSet(new HashSet<>());
     /** Prints each request and its answer (main turns it on). */
     public volatile boolean verbose;
-    /** Sends the upgrade's package chunked, with no length, as a server that streams it does. */
+    /** Sends the answers chunked, with no length, as a server that streams them does. */
     public volatile boolean streamFiles;
 
     private StubServer(int httpPort, int httpsPort, File trustStore) throws IOException, GeneralSecurityException {
@@ -243,7 +243,7 @@ public final class StubServer {
                 if (verbose) System.out.println("[stub] " + head.get(" method") + " " + head.get(" target") + " -> " + resp.status
                         + (resp.type.startsWith("application/json") ? " " + abbreviate(new String(resp.body, StandardCharsets.UTF_8)) : ""));
                 boolean keep = !"close".equalsIgnoreCase(head.get("connection")) && head.get(" version").equals("HTTP/1.1");
-                write(s.getOutputStream(), resp, keep, streamFiles && resp.type.equals("application/vnd.android.package-archive"));
+                write(s.getOutputStream(), resp, keep, streamFiles);
                 if (!keep) return;
             }
         } catch (IOException e) {
