@@ -25,5 +25,5 @@ mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk -S src/main/res "${res[@]}" "${assets[@]}" \
   -J "$T/generated-sources/r" --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -F "$T/resources.ap_"
-# Manifest.java of the app is in the source tree (first commit); keep aapt's copy out of the build.
+# Manifest.java of the app is in the source tree; keep aapt's copy out of the build.
 rm -f "$T/generated-sources/r/com/calvolor/merchant/Manifest.java"

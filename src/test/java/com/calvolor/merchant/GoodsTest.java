@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The goods tab (J17–J21), logged in as the manager of shop 1001. Each test changes goods of its own. */
+/** The goods tab, logged in as the manager of shop 1001. Each test changes goods of its own. */
 @Config(qualifiers = "w480dp-h1600dp")
 public class GoodsTest extends AppTestBase {
 

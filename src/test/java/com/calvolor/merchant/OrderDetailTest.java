@@ -30,7 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Scanner;
 
-/** Order detail, its actions, changing an order's goods and handling a refund (J7–J11, J13). */
+/** Order detail, its actions, changing an order's goods and handling a refund. */
 public class OrderDetailTest extends AppTestBase {
 
     /** No printer set up, as on a fresh install (other test classes may leave one in the statics). */
@@ -40,7 +40,7 @@ public class OrderDetailTest extends AppTestBase {
         BluetoothUtil.bluetoothDevice = null;
     }
 
-    // ------------------------------------------------------------------ J7 open the detail
+    // ------------------------------------------------------------------ open the detail
 
     @Test
     public void pendingRowOpensTheOrderDetail() {
@@ -53,13 +53,13 @@ public class OrderDetailTest extends AppTestBase {
         }
         ImageView bar = detail.findViewById(R.id.order_detail_bar_iv);
         assertNotNull(((BitmapDrawable) bar.getDrawable()).getBitmap());
-        // print (J12) is the printer's job: here only that the detail survives it
+        // printing is PrinterTest's job: here only that the detail survives it
         click(detail, "打印小票");
         waitUntil(() -> "操作成功".equals(latestToast()));
         assertFalse(detail.isFinishing());
     }
 
-    // ------------------------------------------------------------------ J8–J10 actions
+    // ------------------------------------------------------------------ actions
 
     @Test
     public void acceptInTheDetailIsReportedBackOnLeaving() {
@@ -103,7 +103,7 @@ public class OrderDetailTest extends AppTestBase {
         assertFalse(detail.isFinishing());
     }
 
-    // ------------------------------------------------------------------ J11 changing the goods
+    // ------------------------------------------------------------------ changing the goods
 
     @Test
     public void changingGoodsSendsEachChangeAndConfirmSavesThem() {
@@ -155,7 +155,7 @@ public class OrderDetailTest extends AppTestBase {
         waitUntil(() -> "请先点击修改订单".equals(changeProOutsideAnEdit("100004")));
     }
 
-    // ------------------------------------------------------------------ J13 refunds
+    // ------------------------------------------------------------------ refunds
 
     @Test
     public void agreeingToARefundNeedsAReasonAndAMethodAndReloadsTheList() {

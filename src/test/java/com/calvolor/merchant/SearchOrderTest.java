@@ -37,7 +37,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-/** Order search: by days and filters, by order number, by scanning a barcode (J14–J16). */
+/** Order search: by days and filters, by order number, by scanning a barcode. */
 public class SearchOrderTest extends AppTestBase {
 
     private Activity main;
@@ -155,7 +155,7 @@ public class SearchOrderTest extends AppTestBase {
         }
     }
 
-    // ------------------------------------------------------------------ J14
+    // ------------------------------------------------------------------ by days and filters
 
     @Test
     public void firstSearchIsTodayAndARowOpensItsDetailInSearchMode() {
@@ -245,7 +245,7 @@ public class SearchOrderTest extends AppTestBase {
         waitUntil(() -> rows(tab).size() == 7);
     }
 
-    // ------------------------------------------------------------------ J15
+    // ------------------------------------------------------------------ by order number
 
     @Test
     public void orderNumberSearchShowsTheOrderOrSaysNothingFound() {
@@ -266,7 +266,7 @@ public class SearchOrderTest extends AppTestBase {
         assertTrue(rows(screen).isEmpty());
     }
 
-    // ------------------------------------------------------------------ J16
+    // ------------------------------------------------------------------ by scanning
 
     @Test
     public void scanningAnOrderBarcodeOpensThatOrder() {

@@ -44,7 +44,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Collections;
 
-/** The store tab's figures and the Mine tab with the screens it opens (jobs J22–J28). */
+/** The store tab's figures and the Mine tab with the screens it opens. */
 public class StoreMineTest extends AppTestBase {
 
     /** Creation minutes (relative to the server start) of shop 1001's valid orders in the seed. */

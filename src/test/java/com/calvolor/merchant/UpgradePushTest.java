@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 11: the upgrade check and download, and JPush notices (sound, open the app, act on the order). */
+/** The upgrade check and download, and JPush notices (sound, open the app, act on the order). */
 public class UpgradePushTest extends AppTestBase {
 
     @Before
@@ -60,7 +60,7 @@ public class UpgradePushTest extends AppTestBase {
         OrderFragment.sReceiptOrderFromPush = OrderFragment.sRefundOrderFromPush = false;
     }
 
-    // ---------------------------------------------------------------- upgrade (J35)
+    // ---------------------------------------------------------------- upgrade
 
     @Test
     public void startOffersTheOptionalUpgrade() {
@@ -147,7 +147,7 @@ public class UpgradePushTest extends AppTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
-    // ---------------------------------------------------------------- push (J37, J38)
+    // ---------------------------------------------------------------- push
 
     @Test
     public void arrivingPushPlaysTheSoundOfItsKind() {
