@@ -42,39 +42,27 @@ public interface CommonTagContact {
         /**
          * The matching model method takes a Map, which getParamMap on the request bean produces.
          */
-        public abstract void searchOrder(int tag, SearchOrderRequestBean restRequestBean);
+        public abstract void searchOrder(int tag, SearchOrderRequestBean requestBean);
 
-        /**
-         * The model version also needs groupCode and displayVersion and takes no orderStatus, so
-         * the presenter must supply those.
-         */
-        public abstract void getOrderDetail(int tag, final String orderId, final String orderStatus);
+        public abstract void getOrderDetail(int tag, final String orderId, final String outerOrderId);
 
 
-        public abstract void editStockAndPrice(int tag, final String upc, final String stockPrice);
+        public abstract void editStockAndPrice(int tag, final String stock, final String price);
 
 
         public abstract void confirmChangeProduct(int tag, final String orderId);
 
         public abstract void cancelChangeProduct(int tag, final String orderId);
 
-        /**
-         * The model takes a token where the presenter has remark. rejectRefund likewise takes a
-         * token where the presenter has reason.
-         */
-        public abstract void agreeRefund(int tag, String orderId, String remark, String refundId);
+        public abstract void agreeRefund(int tag, String refundId, String refundReason, String sendType);
 
-        public abstract void rejectRefund(int tag, String orderId, String reason);
+        public abstract void rejectRefund(int tag, String refundId, String refundReason);
 
         public abstract void getGoodsList(int tag, GoodsRequest request);
 
-        /**
-         * The model takes status, not pageNo. The model's getOrderList and operationOrder also
-         * need an int category.
-         */
         public abstract void getRefundOrderList(int tag, final String pageNo);
 
-        public abstract void getOrderList(int tag, final String status);
+        public abstract void getOrderList(int tag, final String pageNo);
 
         public abstract void operationOrder(int tag, final String orderId);
 
@@ -82,10 +70,7 @@ public interface CommonTagContact {
 
         public abstract void getOrderNum(int tag);
 
-        /**
-         * This method and several later ones name their first argument type rather than tag.
-         */
-        public abstract void updateStoreStatus(final int type, final String shopId, final String status);
+        public abstract void updateStoreStatus(final int tag, final String channel, final String status);
 
         public abstract void changeProduct(int tag, final ChangeProductRequestBean changeProductRequestBean);
 
@@ -97,15 +82,15 @@ public interface CommonTagContact {
 
         public abstract void getPrintTicketInfo(int tag,String orderId);
 
-        public abstract void updateGoodsStatus(int type, String upc, String status);
+        public abstract void updateGoodsStatus(int tag, String status, String skuIds);
 
         public abstract void getGoodsClass(int tag);
 
-        public abstract void getVipList(int type, String vipId, String vipPhone);
+        public abstract void getVipList(int tag, String pageNo, String promoterType);
 
-        public abstract void getStockMaxMinNum(int type);
+        public abstract void getStockMaxMinNum(int tag);
 
-        public abstract void getStoreStatusList(int type);
+        public abstract void getStoreStatusList(int tag);
     }
 
     interface CommonTagView extends BaseView {
@@ -125,23 +110,23 @@ public interface CommonTagContact {
 
         Observable<List<SearchOrderBean>> searchOrder(Map<String, String> map);
 
-        Observable<OrderDetailBean> getOrderDetail(String groupCode, String displayVersion, String orderId);
+        Observable<OrderDetailBean> getOrderDetail(String orderId, String outerOrderId, String from);
 
-        Observable<String> editStockAndPrice(String upc, String status);
+        Observable<String> editStockAndPrice(String stock, String price);
 
         Observable<String> confirmChangeProduct(String orderId);
 
         Observable<String> cancelChangeProduct(String orderId);
 
-        Observable<String> agreeRefund(final String orderId, final String token, final String refundId);
+        Observable<String> agreeRefund(final String refundId, final String refundReason, final String sendType);
 
-        Observable<String> rejectRefund(final String orderId, final String token);
+        Observable<String> rejectRefund(final String refundId, final String refundReason);
 
-        Observable<List<GoodsBean>> getGoodsList(Map<String, String> stringStringHashMap);
+        Observable<List<GoodsBean>> getGoodsList(Map<String, String> map);
 
-        Observable<List<OrderBean>> getRefundOrderList(final String status);
+        Observable<List<OrderBean>> getRefundOrderList(final String pageNo);
 
-        Observable<List<OrderBean>> getOrderList(final int category, final String status);
+        Observable<List<OrderBean>> getOrderList(final int category, final String pageNo);
 
         Observable<String> operationOrder(final int category, final String orderId);
 
@@ -149,9 +134,9 @@ public interface CommonTagContact {
 
         Observable<OrderNumBean> getOrderNum();
 
-        Observable<String> updateStoreStatus(final String shopId, final String status);
+        Observable<String> updateStoreStatus(final String channel, final String status);
 
-        Observable<ChangeProductBean> changeProduct(Map<String, String> stringStringHashMap);
+        Observable<ChangeProductBean> changeProduct(Map<String, String> map);
 
         Observable<ExtendCodeBean> getVipCode();
 
@@ -161,7 +146,7 @@ public interface CommonTagContact {
 
         Observable<List<PrintTicketInfoBean>> getPrintTicketInfo(String orderId);
 
-        Observable<String> updateGoodsStatus(String upc, String status);
+        Observable<String> updateGoodsStatus(String status, String skuIds);
 
         Observable<List<GoodsClassBean>> getGoodsClass();
 
@@ -169,7 +154,7 @@ public interface CommonTagContact {
          * Unlike the others, this keeps the BaseResult wrapper, so the caller gets the BaseResult
          * and not just the list.
          */
-        Observable<BaseResult<List<VipDataBean>>> getVipList(String vipId, String vipPhone);
+        Observable<BaseResult<List<VipDataBean>>> getVipList(String pageNo, String promoterType);
 
         Observable<StockNumBean> getStockMaxMinNum();
 

@@ -13,10 +13,7 @@ public interface LogoutContact {
             super(loginView);
         }
 
-        /**
-         * The presenter takes id, while the model takes token.
-         */
-        public abstract void logout(String id);
+        public abstract void logout(String token);
 
     }
 

@@ -17,7 +17,7 @@ public interface MineContract {
         /**
          * The result arrives through getNoticeSucess or getNiticeFailed.
          */
-        public abstract void getNotice(String code);
+        public abstract void getNotice(String vendorId);
     }
 
     /**
@@ -31,7 +31,7 @@ public interface MineContract {
     }
 
     interface Model extends BaseModel {
-        Observable<List<ShopNoticesBean>> getNotice(String code);
+        Observable<List<ShopNoticesBean>> getNotice(String vendorId);
     }
 
 }

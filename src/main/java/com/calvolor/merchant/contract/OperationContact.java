@@ -14,10 +14,9 @@ public interface OperationContact {
         }
 
         /**
-         * All three arguments are strings. The result reaches getOperationSuccess or
-         * getOperationFailed.
+         * The result reaches getOperationSuccess or getOperationFailed.
          */
-        public abstract void getStatisticsOfShop(String yearsMonths, String shopId, String groupId);
+        public abstract void getStatisticsOfShop(String shopSn, String startTime, String endTime);
     }
 
     interface OperationView extends BaseView {
@@ -27,10 +26,7 @@ public interface OperationContact {
     }
 
     interface Model extends BaseModel {
-        /**
-         * Takes the same arguments as the presenter and emits a StoreOperationBean.
-         */
-        Observable<StoreOperationBean> getStatisticsOfShop(String yearsMonths, String shopId, String groupId);
+        Observable<StoreOperationBean> getStatisticsOfShop(String shopSn, String startTime, String endTime);
     }
 
 }

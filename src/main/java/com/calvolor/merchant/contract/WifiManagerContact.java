@@ -14,10 +14,9 @@ public interface WifiManagerContact {
         }
 
        /**
-        * Takes the same three string arguments as the model's getStaus. Results reach getStatus or
-        * getStatusFailed.
+        * Results reach getStatus or getStatusFailed.
         */
-       public abstract void getStaus(String printNo, String flag, String paper);
+       public abstract void getStaus(String number, String token, String appKey);
 
     }
 
@@ -27,7 +26,7 @@ public interface WifiManagerContact {
     }
 
     interface Model extends BaseModel {
-        Observable<PrinterStatusBean> getStaus(String printNo, String flag, String paper);
+        Observable<PrinterStatusBean> getStaus(String number, String token, String appKey);
     }
 
 

@@ -14,9 +14,9 @@ import rx.Observable;
  */
 public class CaptureModel implements CaptureContact.Model {
     @Override
-    public Observable<BindPrinterBean> bindPrinter(Map<String, String> parms) {
+    public Observable<BindPrinterBean> bindPrinter(Map<String, String> params) {
         // This uses a full address and is returned as is, not wrapped.
-        return apiService.bindPrinter("https://open.xiaowm.com/Auth_api/auth", parms);
+        return apiService.bindPrinter("https://open.xiaowm.com/Auth_api/auth", params);
     }
 
     @Override

@@ -7,8 +7,8 @@ import rx.Observable;
 
 public class LogoutModel implements LogoutContact.Model {
     @Override
-    public Observable<String> logout(String deviceId) {
-        // Logout is keyed by device id, and the response is read as a String.
-        return ApiRetrofit.create(apiService.logout(deviceId));
+    public Observable<String> logout(String token) {
+        // The response is read as a String.
+        return ApiRetrofit.create(apiService.logout(token));
     }
 }

@@ -10,8 +10,8 @@ import rx.Observable;
 
 public class MineModel implements MineContract.Model {
     @Override
-    public Observable<List<ShopNoticesBean>> getNotice(String shopId) {
-        // Notices are fetched per shop id and come back as a list of notice beans.
-        return ApiRetrofit.create(apiService.getShopNotices(shopId));
+    public Observable<List<ShopNoticesBean>> getNotice(String vendorId) {
+        // Notices are fetched per vendor id and come back as a list of notice beans.
+        return ApiRetrofit.create(apiService.getShopNotices(vendorId));
     }
 }

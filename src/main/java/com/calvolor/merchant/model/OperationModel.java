@@ -8,9 +8,7 @@ import rx.Observable;
 
 public class OperationModel implements OperationContact.Model {
     @Override
-    public Observable<StoreOperationBean> getStatisticsOfShop(String vendorId, String startTime, String endTime) {
-        // Start and end times are passed unchanged as strings; this method applies no format or
-        // range check.
-        return ApiRetrofit.create(apiService.getStatisticsOfShop(vendorId, startTime, endTime));
+    public Observable<StoreOperationBean> getStatisticsOfShop(String shopSn, String startTime, String endTime) {
+        return ApiRetrofit.create(apiService.getStatisticsOfShop(shopSn, startTime, endTime));
     }
 }

@@ -30,25 +30,25 @@ public class TagModel implements CommonTagContact.CommonTagModel {
     private String PAGESIZE = "10";
 
     /**
-     * Maps a tab tag to its order list request; loadPager is passed through unchanged.
+     * Maps a tab tag to its order list request; pageNo is passed through unchanged.
      */
     @Override
-    public Observable<List<OrderBean>> getOrderList(int tag, String loadPager) {
+    public Observable<List<OrderBean>> getOrderList(int tag, String pageNo) {
         // Stays null for any tag not listed below, including 4, so callers get null back unless
         // they pass 1, 2, 3 or 5.
         Observable<List<OrderBean>> listObservable = null;
         switch (tag) {
             case 1:
-                listObservable = ApiRetrofit.create(apiService.getReceiptOrderList(loadPager));
+                listObservable = ApiRetrofit.create(apiService.getReceiptOrderList(pageNo));
                 break;
             case 2:
-                listObservable = ApiRetrofit.create(apiService.getPickupOrderList(loadPager));
+                listObservable = ApiRetrofit.create(apiService.getPickupOrderList(pageNo));
                 break;
             case 3:
-                listObservable = ApiRetrofit.create(apiService.getSendOrderList(loadPager));
+                listObservable = ApiRetrofit.create(apiService.getSendOrderList(pageNo));
                 break;
             case 5:
-                listObservable = ApiRetrofit.create(apiService.getInMachineOrderList(loadPager));
+                listObservable = ApiRetrofit.create(apiService.getInMachineOrderList(pageNo));
                 break;
         }
         return listObservable;
@@ -60,14 +60,13 @@ public class TagModel implements CommonTagContact.CommonTagModel {
     }
 
     @Override
-    public Observable<OrderDetailBean> getOrderDetail(String shopId, String orderId, String shopCode) {
-        // The three ids are passed unchanged, in the order shopId, orderId, shopCode.
-        return ApiRetrofit.create(apiService.getOrderDetail(shopId, orderId,shopCode));
+    public Observable<OrderDetailBean> getOrderDetail(String orderId, String outerOrderId, String from) {
+        return ApiRetrofit.create(apiService.getOrderDetail(orderId, outerOrderId,from));
     }
 
     @Override
-    public Observable<List<PrintTicketInfoBean>> getPrintTicketInfo(String shopId) {
-        return ApiRetrofit.create(apiService.getPrintTicketInfo(shopId));
+    public Observable<List<PrintTicketInfoBean>> getPrintTicketInfo(String orderId) {
+        return ApiRetrofit.create(apiService.getPrintTicketInfo(orderId));
     }
 
     @Override
@@ -83,38 +82,38 @@ public class TagModel implements CommonTagContact.CommonTagModel {
     }
 
     /**
-     * Maps an action code to one order request; shopId is the only input for every action.
+     * Maps an action code to one order request; orderId is the only input for every action.
      */
     @Override
-    public Observable<String> operationOrder(int tag, String shopId) {
+    public Observable<String> operationOrder(int tag, String orderId) {
         // Stays null when tag is not 10, 20, 30, 50, 60, 70, 80 or 90; there is no 40 case.
         Observable<String> observable = null;
         switch (tag) {
             case 10:
-                observable = ApiRetrofit.create(apiService.confirm(shopId));
+                observable = ApiRetrofit.create(apiService.confirm(orderId));
                 break;
             case 20:
-                observable = ApiRetrofit.create(apiService.takeOrder(shopId));
+                observable = ApiRetrofit.create(apiService.takeOrder(orderId));
                 break;
             case 30:
-                observable = ApiRetrofit.create(apiService.deliverOrder(shopId));
+                observable = ApiRetrofit.create(apiService.deliverOrder(orderId));
                 break;
             case 50:
-                observable = ApiRetrofit.create(apiService.toErp(shopId));
+                observable = ApiRetrofit.create(apiService.toErp(orderId));
                 break;
             case 60:
-                observable = ApiRetrofit.create(apiService.cancelDeliver(shopId));
+                observable = ApiRetrofit.create(apiService.cancelDeliver(orderId));
                 break;
             case 70:
-                observable = ApiRetrofit.create(apiService.callDeliver(shopId));
+                observable = ApiRetrofit.create(apiService.callDeliver(orderId));
                 break;
             case 80:
                 // 80 and 90 send the same request and differ only in the flag: "true" for 80,
                 // "false" for 90.
-                observable = ApiRetrofit.create(apiService.reDeliver(shopId, "true"));
+                observable = ApiRetrofit.create(apiService.reDeliver(orderId, "true"));
                 break;
             case 90:
-                observable = ApiRetrofit.create(apiService.reDeliver(shopId, "false"));
+                observable = ApiRetrofit.create(apiService.reDeliver(orderId, "false"));
                 break;
         }
         return observable;
@@ -161,8 +160,8 @@ public class TagModel implements CommonTagContact.CommonTagModel {
     }
 
     @Override
-    public Observable<String> editStockAndPrice(String id, String newName) {
-        return ApiRetrofit.create(apiService.editStockAndPrice(id, newName));
+    public Observable<String> editStockAndPrice(String stock, String price) {
+        return ApiRetrofit.create(apiService.editStockAndPrice(stock, price));
     }
 
     @Override
@@ -176,28 +175,28 @@ public class TagModel implements CommonTagContact.CommonTagModel {
     }
 
     @Override
-    public Observable<String> updateStoreStatus(String paramsTake, String isClose) {
-        return ApiRetrofit.create(apiService.updateStoreStatus(paramsTake, isClose));
+    public Observable<String> updateStoreStatus(String channel, String status) {
+        return ApiRetrofit.create(apiService.updateStoreStatus(channel, status));
     }
 
     @Override
-    public Observable<List<OrderBean>> getRefundOrderList(String loadPager) {
-        // The refund list has no tag switch; it is paged by loadPager like getOrderList.
-        return ApiRetrofit.create(apiService.getRefundOrderList(loadPager));
+    public Observable<List<OrderBean>> getRefundOrderList(String pageNo) {
+        // The refund list has no tag switch; it is paged by pageNo like getOrderList.
+        return ApiRetrofit.create(apiService.getRefundOrderList(pageNo));
     }
 
     @Override
-    public Observable<String> rejectRefund(String refundId, String rejectReason) {
-        return ApiRetrofit.create(apiService.rejectRefund(refundId, rejectReason));
+    public Observable<String> rejectRefund(String refundId, String refundReason) {
+        return ApiRetrofit.create(apiService.rejectRefund(refundId, refundReason));
     }
 
     /**
-     * Agreeing needs taskId as well as refundId, while rejecting needs only the refund id and a
-     * reason.
+     * Agreeing needs sendType as well as refundId and the reason, while rejecting needs only the
+     * refund id and a reason.
      */
     @Override
-    public Observable<String> agreeRefund(String refundId, String taskId, String refundReason) {
-        return ApiRetrofit.create(apiService.agreeRefund(refundId, taskId, refundReason));
+    public Observable<String> agreeRefund(String refundId, String refundReason, String sendType) {
+        return ApiRetrofit.create(apiService.agreeRefund(refundId, refundReason, sendType));
     }
 
     @Override
@@ -206,10 +205,10 @@ public class TagModel implements CommonTagContact.CommonTagModel {
     }
 
     @Override
-    public Observable<BaseResult<List<VipDataBean>>> getVipList(String pageNumber, String type) {
+    public Observable<BaseResult<List<VipDataBean>>> getVipList(String pageNo, String promoterType) {
         // Uses create2, and the result keeps the BaseResult wrapper instead of bare data; the page
         // size is always PAGESIZE.
-        return ApiRetrofit.create2(apiService.getVipList(pageNumber, PAGESIZE, type));
+        return ApiRetrofit.create2(apiService.getVipList(pageNo, PAGESIZE, promoterType));
     }
 
 }

@@ -7,9 +7,8 @@ import rx.Observable;
 
 public class WifiManagerModel implements WifiManagerContact.Model {
     @Override
-    public Observable<PrinterStatusBean> getStaus(String appid, String sn, String appPwd) {
-        // Full address, returned as is without ApiRetrofit.create; the app id, serial and password
-        // are sent together.
-        return apiService.getPrinterStatu("https://open.xiaowm.com/Api/get_printer_status", appid, sn, appPwd);
+    public Observable<PrinterStatusBean> getStaus(String number, String token, String appKey) {
+        // Full address, returned as is without ApiRetrofit.create.
+        return apiService.getPrinterStatu("https://open.xiaowm.com/Api/get_printer_status", number, token, appKey);
     }
 }

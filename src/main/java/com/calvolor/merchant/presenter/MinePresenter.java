@@ -14,10 +14,10 @@ public class MinePresenter extends MineContract.Presenter {
     }
 
     @Override
-    public void getNotice(String idString) {
+    public void getNotice(String vendorId) {
         // The notice list is passed to the view as received, with no null or empty check. Any
         // error calls getNiticeFailed after base handling.
-        addSubscription(model.getNotice(idString),
+        addSubscription(model.getNotice(vendorId),
                 new BaseSubscriber<List<ShopNoticesBean>>() {
 
                     @Override

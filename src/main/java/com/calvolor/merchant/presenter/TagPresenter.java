@@ -23,8 +23,8 @@ public class TagPresenter extends CommonTagContact.CommonTagPresenter {
     }
 
     @Override
-    public void getOrderList(int tag, String orderType) {
-        toRequest(tag, model.getOrderList(tag, orderType));
+    public void getOrderList(int tag, String pageNo) {
+        toRequest(tag, model.getOrderList(tag, pageNo));
     }
 
     /**
@@ -41,12 +41,12 @@ public class TagPresenter extends CommonTagContact.CommonTagPresenter {
      * 根据订单号获取订单的详情信息
      *
      * @param tag
-     * @param orderNumber 订单id
+     * @param orderId 订单id
      */
     @Override
-    public void getOrderDetail(int tag, String orderNumber, String orderType) {
+    public void getOrderDetail(int tag, String orderId, String outerOrderId) {
         // The tag is also sent to the model as text, so 3 becomes "3".
-        toRequest(tag, model.getOrderDetail(orderNumber, orderType, tag + ""));
+        toRequest(tag, model.getOrderDetail(orderId, outerOrderId, tag + ""));
     }
 
     /**
@@ -118,8 +118,8 @@ public class TagPresenter extends CommonTagContact.CommonTagPresenter {
     }
 
     @Override
-    public void updateGoodsStatus(int tag, String goodsId, String status) {
-        toRequest(tag, model.updateGoodsStatus(goodsId, status));
+    public void updateGoodsStatus(int tag, String status, String skuIds) {
+        toRequest(tag, model.updateGoodsStatus(status, skuIds));
     }
 
     @Override
@@ -128,8 +128,8 @@ public class TagPresenter extends CommonTagContact.CommonTagPresenter {
     }
 
     @Override
-    public void editStockAndPrice(int tag, String skuIds, String params) {
-        toRequest(tag, model.editStockAndPrice(skuIds, params));
+    public void editStockAndPrice(int tag, String stock, String price) {
+        toRequest(tag, model.editStockAndPrice(stock, price));
     }
 
     @Override
@@ -143,23 +143,23 @@ public class TagPresenter extends CommonTagContact.CommonTagPresenter {
     }
 
     @Override
-    public void updateStoreStatus(int tag, String shopSn, String operationType) {
-        toRequest(tag, model.updateStoreStatus(shopSn, operationType));
+    public void updateStoreStatus(int tag, String channel, String status) {
+        toRequest(tag, model.updateStoreStatus(channel, status));
     }
 
     @Override
-    public void getRefundOrderList(int tag, String refundId) {
-        toRequest(tag, model.getRefundOrderList(refundId));
+    public void getRefundOrderList(int tag, String pageNo) {
+        toRequest(tag, model.getRefundOrderList(pageNo));
     }
 
     @Override
-    public void rejectRefund(int tag, String orderSn, String refuseReason) {
-        toRequest(tag, model.rejectRefund(orderSn, refuseReason));
+    public void rejectRefund(int tag, String refundId, String refundReason) {
+        toRequest(tag, model.rejectRefund(refundId, refundReason));
     }
 
     @Override
-    public void agreeRefund(int tag, String orderSn, String shipName, String shipPickup) {
-        toRequest(tag, model.agreeRefund(orderSn, shipName, shipPickup));
+    public void agreeRefund(int tag, String refundId, String refundReason, String sendType) {
+        toRequest(tag, model.agreeRefund(refundId, refundReason, sendType));
     }
 
     @Override
@@ -172,8 +172,8 @@ public class TagPresenter extends CommonTagContact.CommonTagPresenter {
      * @param tag
      */
     @Override
-    public void getVipList(int tag, String pageNum, String clue) {
-        toRequest(tag, model.getVipList(pageNum, clue));
+    public void getVipList(int tag, String pageNo, String promoterType) {
+        toRequest(tag, model.getVipList(pageNo, promoterType));
     }
 
     @Override
@@ -182,9 +182,9 @@ public class TagPresenter extends CommonTagContact.CommonTagPresenter {
     }
 
     @Override
-    public void operationOrder(int tag, String buttonUrl) {
+    public void operationOrder(int tag, String orderId) {
         // Unlike most calls here, the tag is passed to the model as well.
-        toRequest(tag, model.operationOrder(tag, buttonUrl));
+        toRequest(tag, model.operationOrder(tag, orderId));
     }
 
     @Override

@@ -17,10 +17,10 @@ public class WifiManagerPresenter extends WifiManagerContact.Presenter {
     }
 
     @Override
-    public void getStaus(String number,String token,String app_key) {
+    public void getStaus(String number,String token,String appKey) {
         // Number, token and key go to the model unchanged. The view gets the status bean, or
         // getStatusFailed after base error handling.
-        addSubscription(model.getStaus(number, token, app_key), new BaseSubscriber<PrinterStatusBean>() {
+        addSubscription(model.getStaus(number, token, appKey), new BaseSubscriber<PrinterStatusBean>() {
             @Override
             public void onResultNext(PrinterStatusBean o) {
                 getView().getStatus(o);
