@@ -3,6 +3,7 @@ package com.calvolor.merchant.model;
 import com.calvolor.merchant.bean.result.BindPrinterBean;
 import com.calvolor.merchant.contract.CaptureContact;
 import com.calvolor.merchant.network.ApiRetrofit;
+import com.calvolor.merchant.network.ApiService;
 
 import java.util.Map;
 
@@ -16,7 +17,7 @@ public class CaptureModel implements CaptureContact.Model {
     @Override
     public Observable<BindPrinterBean> bindPrinter(Map<String, String> params) {
         // This uses a full address and is returned as is, not wrapped.
-        return apiService.bindPrinter("https://open.xiaowm.com/Auth_api/auth", params);
+        return apiService.bindPrinter(ApiService.BIND_PRINTER_URL, params);
     }
 
     @Override
@@ -26,7 +27,7 @@ public class CaptureModel implements CaptureContact.Model {
 
     @Override
     public Observable<Boolean> savePrint(String sn, String token) {
-        return ApiRetrofit.create(apiService.savaPrint(sn, token));
+        return ApiRetrofit.create(apiService.savePrint(sn, token));
     }
 
 }

@@ -17,6 +17,7 @@ import com.calvolor.merchant.bean.result.VipDataBean;
 import com.calvolor.merchant.bean.result.WifiPrintSucess;
 import com.calvolor.merchant.contract.CommonTagContact;
 import com.calvolor.merchant.network.ApiRetrofit;
+import com.calvolor.merchant.network.ApiService;
 
 import java.util.List;
 import java.util.Map;
@@ -73,7 +74,7 @@ public class TagModel implements CommonTagContact.CommonTagModel {
     public Observable<WifiPrintSucess> wifiPrint(Map<String, String> map) {
         // This uses a full address and is returned as is, not through ApiRetrofit.create like most
         // calls here.
-        return apiService.wifiPrint("https://open.xiaowm.com/Api/send_msg", map);
+        return apiService.wifiPrint(ApiService.WIFI_PRINT_URL, map);
     }
 
     @Override

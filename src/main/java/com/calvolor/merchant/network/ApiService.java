@@ -38,7 +38,7 @@ import rx.Observable;
 public interface ApiService {
     String BIND_PRINTER_URL = "https://open.xiaowm.com/Auth_api/auth";//绑定易联云打印机
     String WIFI_PRINT_URL = "https://open.xiaowm.com/Api/send_msg";//Wifi打印订单
-    String PRINTER_STATU_URL = "https://open.xiaowm.com/Api/get_printer_status";//获取打印机的状态
+    String PRINTER_STATUS_URL = "https://open.xiaowm.com/Api/get_printer_status";//获取打印机的状态
 
     @POST("user/login")
     @FormUrlEncoded
@@ -193,7 +193,7 @@ public interface ApiService {
 
     @POST("print/save")
     @FormUrlEncoded
-    Observable<BaseResult<Boolean>> savaPrint(@Field("number") String number, @Field("token") String token);
+    Observable<BaseResult<Boolean>> savePrint(@Field("number") String number, @Field("token") String token);
 
     //wifi打印
     @POST
@@ -202,6 +202,6 @@ public interface ApiService {
 
     @POST
     @FormUrlEncoded
-    Observable<PrinterStatusBean> getPrinterStatu(@Url String url, @Field("number") String number,
+    Observable<PrinterStatusBean> getPrinterStatus(@Url String url, @Field("number") String number,
                                                   @Field("token") String token, @Field("app_key") String app_key);
 }
