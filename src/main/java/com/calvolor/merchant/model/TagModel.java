@@ -16,6 +16,7 @@ import com.calvolor.merchant.bean.result.StoreStatusBean;
 import com.calvolor.merchant.bean.result.VipDataBean;
 import com.calvolor.merchant.bean.result.WifiPrintSucess;
 import com.calvolor.merchant.contract.CommonTagContact;
+import com.calvolor.merchant.module.handlerorder.listener.OnOperationListener;
 import com.calvolor.merchant.network.ApiRetrofit;
 import com.calvolor.merchant.network.ApiService;
 
@@ -87,33 +88,32 @@ public class TagModel implements CommonTagContact.CommonTagModel {
      */
     @Override
     public Observable<String> operationOrder(int tag, String orderId) {
-        // Stays null when tag is not 10, 20, 30, 50, 60, 70, 80 or 90; there is no 40 case.
+        // Stays null for any tag not listed below.
         Observable<String> observable = null;
         switch (tag) {
-            case 10:
+            case OnOperationListener.TAG_RECEIPT_ORDER_OPERATION:
                 observable = ApiRetrofit.create(apiService.confirm(orderId));
                 break;
-            case 20:
+            case OnOperationListener.TAG_PICKUP_ORDER_OPERATION:
                 observable = ApiRetrofit.create(apiService.takeOrder(orderId));
                 break;
-            case 30:
+            case OnOperationListener.TAG_SEND_ORDER_OPERATION:
                 observable = ApiRetrofit.create(apiService.deliverOrder(orderId));
                 break;
-            case 50:
+            case OnOperationListener.TAG_IN_MACHINE_ORDER_OPERATION:
                 observable = ApiRetrofit.create(apiService.toErp(orderId));
                 break;
-            case 60:
+            case OnOperationListener.TAG_CANCEL_ORDER_OPERATION:
                 observable = ApiRetrofit.create(apiService.cancelDeliver(orderId));
                 break;
-            case 70:
+            case OnOperationListener.TAG_QUANSHI_CALL_DELIVER_OPERATION:
                 observable = ApiRetrofit.create(apiService.callDeliver(orderId));
                 break;
-            case 80:
-                // 80 and 90 send the same request and differ only in the flag: "true" for 80,
-                // "false" for 90.
+            case OnOperationListener.TAG_JINGDONG_CALL_DELIVER_OPERATION:
+                // Both JingDong deliver tags send the same request and differ only in the flag.
                 observable = ApiRetrofit.create(apiService.reDeliver(orderId, "true"));
                 break;
-            case 90:
+            case OnOperationListener.TAG_JINGDONG_WAIT_DELIVER_OPERATION:
                 observable = ApiRetrofit.create(apiService.reDeliver(orderId, "false"));
                 break;
         }

@@ -213,12 +213,12 @@ public class MainActivity extends BaseActivity<WifiManagerPresenter> implements
         super.onNewIntent(intent);
 
         LogUtil.i("=====onNewIntent=======>");
-        // Push intents are forwarded. Any other relaunch asks order lists to refresh with -1. Both
-        // cases return to the handle-order tab.
+        // Push intents are forwarded. Any other relaunch asks order lists to refresh with MSG_ORDER.
+        // Both cases return to the handle-order tab.
         if (PushUtil.isFromPush(intent)) {
             PushUtil.sendPushMsg(intent);
         } else {
-            postEventBus(new RefreshOrderListEvent(-1));
+            postEventBus(new RefreshOrderListEvent(RefreshOrderListEvent.MSG_ORDER));
         }
         setIndexSelected(0);
     }

@@ -130,7 +130,7 @@ public class PushUtil {
      */
     public static void toRefreshReceiptOrder(Intent newIntent){
         OrderBean orderBean = getPushReceiptOrder(newIntent);
-        RefreshOrderListEvent event = new RefreshOrderListEvent(0);//需要刷新待接单类型
+        RefreshOrderListEvent event = new RefreshOrderListEvent(RefreshOrderListEvent.MSG_RECEIPT_ORDER);//需要刷新待接单类型
         event.setOrderBean(orderBean);
         // The flag is set before posting, so it is already true when the event is delivered.
         OrderFragment.sReceiptOrderFromPush = true;// 通知接单
@@ -146,7 +146,7 @@ public class PushUtil {
      */
     public static void toRefreshRefundOrder(Intent newIntent){
         OrderFragment.sRefundOrderFromPush = true;// 退款
-        EventBus.getDefault().postSticky(new RefreshOrderListEvent(1));//需要刷新退单类型
+        EventBus.getDefault().postSticky(new RefreshOrderListEvent(RefreshOrderListEvent.MSG_REFUND_ORDER));//需要刷新退单类型
     }
 
     /**

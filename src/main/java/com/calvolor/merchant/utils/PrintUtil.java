@@ -11,6 +11,7 @@ import com.calvolor.merchant.R;
 import com.calvolor.merchant.bean.result.PrintTicketInfoBean;
 import com.calvolor.merchant.content.HeaderValues;
 import com.calvolor.merchant.contract.CommonTagContact;
+import com.calvolor.merchant.module.handlerorder.listener.OnOperationListener;
 import com.calvolor.merchant.presenter.TagPresenter;
 import com.calvolor.merchant.widget.CustomDialog;
 
@@ -138,14 +139,14 @@ public class PrintUtil {
      */
     public static void toPrintOrderTicket(String orderId, TagPresenter commonTagBiz) {
         CommonTagContact.CommonTagView view = commonTagBiz.getView();
-        // Request code 101 fetches ticket data for the configured printer. -102 sends the order to
-        // POS printing instead.
+        // TAG_GET_PRINTER_TICKET_INTO_OPERATION fetches ticket data for the configured printer.
+        // TAG_USE_POS_PRINTER_OPERATION sends the order to POS printing instead.
         if (isWifiPrinter() || isBlueToothPrinter()) {
             //如果有打印机
-            commonTagBiz.getPrintTicketInfo(101, orderId);
+            commonTagBiz.getPrintTicketInfo(OnOperationListener.TAG_GET_PRINTER_TICKET_INTO_OPERATION, orderId);
         } else {
             LogUtil.i("===打印机都不可用====使用pos机打印====>");
-            commonTagBiz.posPrintTicket(-102, orderId);
+            commonTagBiz.posPrintTicket(OnOperationListener.TAG_USE_POS_PRINTER_OPERATION, orderId);
         }
     }
 
@@ -166,9 +167,9 @@ public class PrintUtil {
             params.put("token", BluetoothUtil.WIFI_PRINTER_TOKEN);
             params.put("app_key", HeaderValues.APPLICATION_APP_ID);
             params.put("msg", msg);
-            // The Bluetooth callback below also reports under -101, so the view sees one code for
-            // either path.
-            commonTagBiz.wifiPrint(-101, params);
+            // The Bluetooth callback below also reports under this tag, so the view sees one code
+            // for either path.
+            commonTagBiz.wifiPrint(OnOperationListener.TAG_USE_WIFI_BLE_PRINTER_OPERATION, params);
         }
         if (isBlueToothPrinter()) {
             LogUtil.i("===正在使用蓝牙打印机打印========>");
@@ -178,10 +179,10 @@ public class PrintUtil {
                 public void printResult(boolean isScuess) {
                     if (isScuess) {
                         LogUtil.i("===正在使用蓝牙打印机打印==成功======>");
-                        view.handlerView(-101, null);
+                        view.handlerView(OnOperationListener.TAG_USE_WIFI_BLE_PRINTER_OPERATION, null);
                     } else {
                         LogUtil.i("===正在使用蓝牙打印机打印==失败======>");
-                        view.handlerFailed(-101);
+                        view.handlerFailed(OnOperationListener.TAG_USE_WIFI_BLE_PRINTER_OPERATION);
                     }
                 }
             });
