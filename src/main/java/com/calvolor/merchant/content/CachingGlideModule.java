@@ -13,8 +13,8 @@ public class CachingGlideModule implements GlideModule {
     public void applyOptions(Context context, GlideBuilder builder) {
         // 20 × 1024 × 1024 = 20971520 bytes caps the disk cache in the app's internal cache
         // directory.
-        int cacheSize100MegaBytes = 20971520;// 20 MB
-        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, cacheSize100MegaBytes));
+        int diskCacheSize = 20971520;// 20 MB
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, diskCacheSize));
     }
 
 

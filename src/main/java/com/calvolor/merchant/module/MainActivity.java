@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity<WifiManagerPresenter> implements
      * Bluetooth events arrive here only while the activity is alive, since it is registered in
      * onCreate and unregistered in onDestroy.
      */
-    private final BroadcastReceiver mRecever = new BroadcastReceiver() {
+    private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
@@ -253,11 +253,11 @@ public class MainActivity extends BaseActivity<WifiManagerPresenter> implements
      * null data, changes nothing.
      */
     @Override
-    public void getStatus(PrinterStatusBean beans) {
-        PrinterStatusBean.PrinterStatu statu = beans.getData();
-        if (statu != null) {
-            if (statu.getRunning_state().contains("正常")) {//运行状态
-                if (statu.getPaper_state().contains("正常")) {//纸量状态
+    public void getStatus(PrinterStatusBean statusBean) {
+        PrinterStatusBean.PrinterStatu status = statusBean.getData();
+        if (status != null) {
+            if (status.getRunning_state().contains("正常")) {//运行状态
+                if (status.getPaper_state().contains("正常")) {//纸量状态
                     BindPrinterBean.BindPrinterInnerBean bean = BluetoothUtil.getConnectPrinter(this);
                     if (bean != null) {
                         BluetoothUtil.WIFI_PRINTER_NUM = bean.getNumber();
@@ -283,12 +283,12 @@ public class MainActivity extends BaseActivity<WifiManagerPresenter> implements
      * cache as it was.
      */
     @Override
-    public void querySucess(PrinterDataBaseBean printerDataBaseBeans) {
-        Log.e(TAG, JSON.toJSONString(printerDataBaseBeans));
-        if (printerDataBaseBeans != null) {
+    public void querySucess(PrinterDataBaseBean printerDataBaseBean) {
+        Log.e(TAG, JSON.toJSONString(printerDataBaseBean));
+        if (printerDataBaseBean != null) {
 
-            List<BindPrinterBean.BindPrinterInnerBean> innerBean = printerDataBaseBeans.getInnerBean();
-            BluetoothUtil.BLUETOOTH_ADDR = printerDataBaseBeans.getBluetoothAddr();
+            List<BindPrinterBean.BindPrinterInnerBean> innerBean = printerDataBaseBean.getInnerBean();
+            BluetoothUtil.BLUETOOTH_ADDR = printerDataBaseBean.getBluetoothAddr();
 
             if (innerBean != null && !innerBean.isEmpty()) {
                 WifiPrinterCache wifiPrinterCache = WifiPrinterCache.getWifiCache(this);
@@ -310,14 +310,14 @@ public class MainActivity extends BaseActivity<WifiManagerPresenter> implements
         IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
         filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-        registerReceiver(mRecever, filter);
+        registerReceiver(mReceiver, filter);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         try {
-            unregisterReceiver(mRecever);
+            unregisterReceiver(mReceiver);
         } catch (Exception e) {
             //ignore if the receiver is not registered
         }
@@ -353,7 +353,7 @@ public class MainActivity extends BaseActivity<WifiManagerPresenter> implements
      */
     public void scanBluetooth() {
         // No adapter means no Bluetooth on the device, so only the saved printers are loaded.
-        // Devices found are matched in mRecever against the address that querySucess sets.
+        // Devices found are matched in mReceiver against the address that querySucess sets.
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (bluetoothAdapter != null) {
             bluetoothAdapter.startDiscovery();
@@ -400,20 +400,20 @@ public class MainActivity extends BaseActivity<WifiManagerPresenter> implements
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b = false;
+        boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            long curentClick = System.currentTimeMillis();
-            if (curentClick - lastClick > 2000) {
-                lastClick = curentClick;
+            long currentClick = System.currentTimeMillis();
+            if (currentClick - lastClick > 2000) {
+                lastClick = currentClick;
                 ToastUtil.showToast(this, "再按一次退出");
-                b = false;
+                handled = false;
             } else {
                 CalvoLorApplication.getInstance().exit();
             }
         } else {
-            b = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return b;
+        return handled;
     }
 
 

@@ -63,8 +63,8 @@ public class HandlerActionUtil {
                     LogUtil.e("[" + JGPushReceiver.class.getSimpleName() + "] TITLE==>: " + jsonObject.optString("title"));//通知标题
                 }
                 // Bundle.getInt yields 0 when the key is absent.
-                int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
-                LogUtil.e("JIGUANG["+ JGPushReceiver.class.getSimpleName()+"] 接收到推送下来的通知的ID: " + notifactionId);//通知id
+                int notificationId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
+                LogUtil.e("JIGUANG["+ JGPushReceiver.class.getSimpleName()+"] 接收到推送下来的通知的ID: " + notificationId);//通知id
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
                 LogUtil.e("JIGUANG["+ JGPushReceiver.class.getSimpleName()+"] ACTION_NOTIFICATION_OPENED  用户点击打开了通知");
                 String extra = bundle.getString("cn.jpush.android.EXTRA");
@@ -88,8 +88,7 @@ public class HandlerActionUtil {
         StringBuilder sb = new StringBuilder();
         try {
             for (String key : bundle.keySet()) {
-                String s = "\r\n" + key + "==>" + bundle.get(key);
-                sb.append(s);
+                sb.append("\r\n" + key + "==>" + bundle.get(key));
             }
         }catch (Exception e){
             e.printStackTrace();

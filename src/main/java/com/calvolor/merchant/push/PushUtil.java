@@ -106,8 +106,7 @@ public class PushUtil {
      * @return
      */
     public static boolean isFromPush(Intent newIntent){
-        boolean isFromPush = newIntent.getBooleanExtra(HandlerActionUtil.ISFROMPUSH,false);
-        return isFromPush;
+        return newIntent.getBooleanExtra(HandlerActionUtil.ISFROMPUSH,false);
     }
 
     /**

@@ -29,8 +29,7 @@ public class ApkUtil {
         PackageManager pm=context.getPackageManager();
         try {
             PackageInfo packinfo=pm.getPackageInfo("com.calvolor.merchant",0);
-            String version=packinfo.versionName;
-            return  version;
+            return packinfo.versionName;
         } catch (Exception e) {
             e.printStackTrace();
             // On failure it returns this display text instead of null, and HeaderUtils.init passes
@@ -80,17 +79,17 @@ public class ApkUtil {
      * 判断应用前台后台状态
      * @return
      */
-    public static int getAppSatus(Context context,String pageName){
-        // Returns 1 when the first task's top activity is in pageName, 2 when a later task's top
+    public static int getAppStatus(Context context,String packageName){
+        // Returns 1 when the first task's top activity is in packageName, 2 when a later task's top
         // activity is, and 3 otherwise. Only 20 tasks are checked.
         ActivityManager am = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(20);
-        if (!list.isEmpty() && (list.get(0).topActivity.getPackageName()).equals(pageName)) {
+        if (!list.isEmpty() && (list.get(0).topActivity.getPackageName()).equals(packageName)) {
                /*為前台*/
               return 1;
        } else {
             for(ActivityManager.RunningTaskInfo info : list){
-                if (info.topActivity.getPackageName().equals(pageName)) {
+                if (info.topActivity.getPackageName().equals(packageName)) {
                      /*為後台*/
                        return 2;
                 }

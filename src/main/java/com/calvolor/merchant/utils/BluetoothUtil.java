@@ -94,9 +94,9 @@ public class BluetoothUtil {
 	}
 	/**
 	 * 获取指定设备
-	 * @param device_major_device
+	 * @param majorDeviceClass
 	 */
-	public static List<BluetoothDevice> getSpecificDevice(int device_major_device){
+	public static List<BluetoothDevice> getSpecificDevice(int majorDeviceClass){
 		List<BluetoothDevice> pairedDevices = getPairedDevices();
 		List<BluetoothDevice> pairedPrinterDeviceList = new ArrayList<>();
 
@@ -105,7 +105,7 @@ public class BluetoothUtil {
 		for (BluetoothDevice device : pairedDevices) {
 			deviceClass = device.getBluetoothClass();
 			printerDeviceType = deviceClass.getMajorDeviceClass();
-			if (printerDeviceType == device_major_device) {
+			if (printerDeviceType == majorDeviceClass) {
 				pairedPrinterDeviceList.add(device);
 			}
 		}
@@ -216,9 +216,9 @@ public class BluetoothUtil {
 			WifiPrinterCache wifiPrinterCache = WifiPrinterCache.getWifiCache(context);
 			List<BindPrinterBean.BindPrinterInnerBean> totalList = wifiPrinterCache.getList();
 			if(totalList.isEmpty()) return null;
-			BindPrinterBean.BindPrinterInnerBean connetPrinterBean = totalList.get(0);
-			if(connetPrinterBean.isConnect()) {
-				return connetPrinterBean;
+			BindPrinterBean.BindPrinterInnerBean connectPrinterBean = totalList.get(0);
+			if(connectPrinterBean.isConnect()) {
+				return connectPrinterBean;
 			}
 		}catch (Exception e){
 			return null;
@@ -226,11 +226,11 @@ public class BluetoothUtil {
 		return null;
 	}
 
-	public static void setWifiValue(BindPrinterBean.BindPrinterInnerBean connetPrinterBean){
+	public static void setWifiValue(BindPrinterBean.BindPrinterInnerBean connectPrinterBean){
 		// Any exception is swallowed, and both fields keep their previous values.
 		try{
-			BluetoothUtil.WIFI_PRINTER_NUM = connetPrinterBean.getNumber();
-			BluetoothUtil.WIFI_PRINTER_TOKEN = connetPrinterBean.getToken();
+			BluetoothUtil.WIFI_PRINTER_NUM = connectPrinterBean.getNumber();
+			BluetoothUtil.WIFI_PRINTER_TOKEN = connectPrinterBean.getToken();
 		}catch (Exception e){
 
 		}

@@ -17,15 +17,15 @@ public class DialogUtils {
      * @param mContext
      * @return
      */
-    public static CustomDialog createCommonDialog(int layoutResID, Context mContext,int with,int height) {
-        // The dialog is already shown when it is returned. with and height go to widthDimenRes and
+    public static CustomDialog createCommonDialog(int layoutResID, Context mContext,int width,int height) {
+        // The dialog is already shown when it is returned. width and height go to widthDimenRes and
         // heightDimenRes.
         CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
         CustomDialog dialog = builder
                 .cancelTouchout(false)
                 .style(R.style.Dialog)
                 .view(layoutResID)
-                .widthDimenRes(with)
+                .widthDimenRes(width)
                 .heightDimenRes(height)
                 .build();
         dialog.show();

@@ -8,15 +8,15 @@ import com.calvolor.merchant.R;
 
 public class ShapeDrawableUtil {
     /**
-     * Draws a rounded rectangle filled with color and a 1 px border in stokeColor. The dp4 radius
+     * Draws a rounded rectangle filled with color and a 1 px border in strokeColor. The dp4 radius
      * is truncated to whole pixels.
      */
-    public static Drawable getShapeDrawable(Context mContext, int stokeColor, int color) {
+    public static Drawable getShapeDrawable(Context mContext, int strokeColor, int color) {
         int radius = (int) mContext.getResources().getDimension(R.dimen.dp4);
         GradientDrawable mGradientDrawable = new GradientDrawable();
         mGradientDrawable.setColor(color);
         mGradientDrawable.setCornerRadius(radius);
-        mGradientDrawable.setStroke(1, stokeColor);
+        mGradientDrawable.setStroke(1, strokeColor);
         return mGradientDrawable;
     }
 }

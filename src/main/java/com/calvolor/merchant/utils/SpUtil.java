@@ -24,8 +24,7 @@ public class SpUtil {
      */
     public static String getString(Context context, String key) {
         init(context);
-        String defaultStr = "";
-        return sp.getString(key, defaultStr);
+        return sp.getString(key, "");
     }
 
     public static void putLong(Context context, String key, Long value) {
@@ -36,8 +35,7 @@ public class SpUtil {
 
     public static Long getLong(Context context, String key) {
         init(context);
-        Long defaultStr = 0l;
-        return sp.getLong(key, defaultStr);
+        return sp.getLong(key, 0L);
     }
 
     public static void putInt(Context context, String key, int value) {

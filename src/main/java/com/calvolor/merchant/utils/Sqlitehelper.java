@@ -43,10 +43,10 @@ public class Sqlitehelper {
                         .observeOn(Schedulers.io())
                         .subscribe(new Action1<PrinterDataBaseBean>() {
                             @Override
-                            public void call(PrinterDataBaseBean printerDataBaseBeans) {
-                                Log.e("Helper", JSON.toJSONString(printerDataBaseBeans));
+                            public void call(PrinterDataBaseBean printerDataBaseBean) {
+                                Log.e("Helper", JSON.toJSONString(printerDataBaseBean));
                                 if(listener != null){
-                                    listener.querySucess(printerDataBaseBeans);
+                                    listener.querySucess(printerDataBaseBean);
                                 }
                             }
                         });

@@ -44,9 +44,9 @@ public class BaseOrderBean implements Serializable{
     private int getColor() {
         long nowTime = System.currentTimeMillis();
         long hopeTime = Long.parseLong(hopeTimeStart);
-        long hopeTimeEnd_ = Long.parseLong(hopeTimeEnd);
+        long hopeEndTime = Long.parseLong(hopeTimeEnd);
         // 60 * 60 * 1000 = 3,600,000 ms, which fits in an int.
-        if (hopeTime - nowTime <= 60 * 60 * 1000 && nowTime <= hopeTimeEnd_) {
+        if (hopeTime - nowTime <= 60 * 60 * 1000 && nowTime <= hopeEndTime) {
             return Color.parseColor("#ff0000");
         }
         return Color.parseColor("#333333");

@@ -43,11 +43,11 @@ public class DownloadUtil {
       }
       // -1 when the server sends no length.
       int fileLength = connection.getContentLength();
-      File parenFile = new File(request.getDownLoadDir());
-      if (!parenFile.exists()) {
-        parenFile.mkdirs();
+      File parentFile = new File(request.getDownLoadDir());
+      if (!parentFile.exists()) {
+        parentFile.mkdirs();
       }
-      File file = new File(parenFile, request.getFileName());
+      File file = new File(parentFile, request.getFileName());
       // An existing file of the same name is replaced, not resumed.
       if (file.exists()) file.delete();
       os = new FileOutputStream(file);

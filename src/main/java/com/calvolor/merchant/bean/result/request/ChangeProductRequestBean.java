@@ -9,19 +9,19 @@ public class ChangeProductRequestBean extends BaseRequestBean {
 
     @Override
     public HashMap<String, String> getParamMap() {
-        HashMap<String, String> stringStringHashMap = new HashMap<>();
+        HashMap<String, String> paramMap = new HashMap<>();
         // orderId is always put, even when it is null or empty.
-        stringStringHashMap.put("orderId", orderId);
+        paramMap.put("orderId", orderId);
         // The other keys are left out when empty rather than sent as blank strings.
         if (!TextUtils.isEmpty(upc)) {
-            stringStringHashMap.put("upc", upc);
+            paramMap.put("upc", upc);
         }
         if (!TextUtils.isEmpty(count)) {
-            stringStringHashMap.put("count", count);
+            paramMap.put("count", count);
         }
         if (!TextUtils.isEmpty(id)) {
-            stringStringHashMap.put("id", id);
+            paramMap.put("id", id);
         }
-        return stringStringHashMap;
+        return paramMap;
     }
 }
