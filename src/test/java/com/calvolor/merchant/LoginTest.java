@@ -50,7 +50,7 @@ public class LoginTest extends AppTestBase {
         assertFalse(user.getToken().isEmpty());
         assertEquals(user.getToken(), HeaderValues.TOKEN);
         assertEquals("1001", HeaderValues.SHOP_ID);
-        assertTrue(HeaderValues.IS_lOGIN);
+        assertTrue(HeaderValues.IS_LOGIN);
         assertNotNull(CalvoLorApplication.getDaoSession().getPrinterDataBaseBeanDao().load("2001"));
     }
 
@@ -59,7 +59,7 @@ public class LoginTest extends AppTestBase {
         login("clerk", "123456");
         String token = HeaderValues.TOKEN;
         // A new process: the globals are gone, the application start reads them from the cache.
-        HeaderValues.IS_lOGIN = false;
+        HeaderValues.IS_LOGIN = false;
         HeaderValues.TOKEN = null;
         HeaderValues.SHOP_ID = "";
         HeaderUtils.init(RuntimeEnvironment.getApplication());
@@ -95,7 +95,7 @@ public class LoginTest extends AppTestBase {
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(screen.isFinishing());
         assertNull(shadowOf(screen).getNextStartedActivity());
-        assertFalse(HeaderValues.IS_lOGIN);
+        assertFalse(HeaderValues.IS_LOGIN);
         assertNull(UserInfoCache.getUserInfoCache(screen).getUserInfoBean());
     }
 
@@ -122,7 +122,7 @@ public class LoginTest extends AppTestBase {
         assertEquals("用户登出，注销成功!", latestToast());
         assertTrue(next(setting) instanceof LogInActivity);
         assertTrue(main.isFinishing());
-        assertFalse(HeaderValues.IS_lOGIN);
+        assertFalse(HeaderValues.IS_LOGIN);
         assertNull(HeaderValues.TOKEN);
         assertNull(UserInfoCache.getUserInfoCache(setting).getUserInfoBean());
         assertNull(pushAlias());

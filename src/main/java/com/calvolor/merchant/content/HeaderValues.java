@@ -10,7 +10,7 @@ public class HeaderValues {
     public static String APPLICATION_NUM = "18751";
     public static String APPLICATION_APP_ID = "113";
     public static String SHOP_ID = "";
-    public static boolean IS_lOGIN = false;//是否登录
+    public static boolean IS_LOGIN = false;//是否登录
     public static final int REGISTER_JPUSH = 0;
     /**
      * Null until assigned.

@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivity<WifiManagerPresenter> implements
         initFragment();
         setIndexSelected(0);
         // When not logged in, scanning waits until a UserInfoBean event reports a login.
-        if (HeaderValues.IS_lOGIN) {
+        if (HeaderValues.IS_LOGIN) {
             scanBluetooth();
             initPrintDialog();
         }
@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity<WifiManagerPresenter> implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void userEventBus(UserInfoBean infoBean) {
-        if (HeaderValues.IS_lOGIN) {
+        if (HeaderValues.IS_LOGIN) {
             scanBluetooth();
         } else {
             finish();

@@ -32,7 +32,7 @@ public class SplashActivity extends BaseActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (HeaderValues.IS_lOGIN) {
+                if (HeaderValues.IS_LOGIN) {
                     //进入程序
                     postPushReceiptOrder(getIntent());
                     startActivity(new Intent(SplashActivity.this, MainActivity.class));

@@ -17,9 +17,9 @@ public class HeaderUtils {
      */
     public static void init(Context context){
         // The login flag is set first because it decides whether the shop id and token are copied.
-        HeaderValues.IS_lOGIN = isLogIn(context);
+        HeaderValues.IS_LOGIN = isLogIn(context);
         HeaderValues.setVersionName(ApkUtil.getVersionName(context));
-        if(HeaderValues.IS_lOGIN){
+        if(HeaderValues.IS_LOGIN){
             //登录状态 需要拼接对应数据
             UserInfoBean userInfoBean = UserInfoCache.getUserInfoCache(context).getUserInfoBean();
             // When logged out, SHOP_ID and TOKEN keep whatever values they held before.
@@ -32,7 +32,7 @@ public class HeaderUtils {
      * logout 清空对应数据
      */
     public static void logout(){
-        HeaderValues.IS_lOGIN = false;
+        HeaderValues.IS_LOGIN = false;
         HeaderValues.TOKEN = null;
         HeaderValues.SHOP_ID = null;
         HeaderValues.TOKEN = null;

@@ -140,7 +140,7 @@ public class HandlerOrderFragment extends BaseFragment<TagPresenter> implements 
      * Counts are requested only while logged in. The result arrives in handlerView.
      */
     public void getOrderNum() {
-        if (HeaderValues.IS_lOGIN) {
+        if (HeaderValues.IS_LOGIN) {
             presenter.getOrderNum(0);
         }
     }

@@ -65,7 +65,7 @@ public class LogInActivity extends BaseActivity<LogInPresenter> implements Login
         // The globals are set before the cache save and the EventBus post, so subscribers and
         // MainActivity already see the new token and shop.
         HeaderValues.TOKEN = userInfoBean.getToken();//保存token为全局的token
-        HeaderValues.IS_lOGIN = true;//是否登录，全局
+        HeaderValues.IS_LOGIN = true;//是否登录，全局
         HeaderValues.SHOP_ID = userInfoBean.getShopSn();
         UserInfoCache userInfoCache = UserInfoCache.getUserInfoCache(this);
         userInfoCache.setUserInfoBean(userInfoBean);
@@ -139,7 +139,7 @@ public class LogInActivity extends BaseActivity<LogInPresenter> implements Login
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // With a live session only this screen closes. Otherwise the whole application exits.
             // The default back handling is never reached.
-            if (HeaderValues.IS_lOGIN) {
+            if (HeaderValues.IS_LOGIN) {
                 finish();
             } else {
                 CalvoLorApplication.getInstance().exit();

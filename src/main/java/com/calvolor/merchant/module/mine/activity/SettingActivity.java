@@ -67,7 +67,7 @@ public class SettingActivity extends BaseActivity<LogoutPresenter> implements Lo
 
     public void initView() {
         // The logout entry is hidden when no user is logged in.
-        if (!HeaderValues.IS_lOGIN){
+        if (!HeaderValues.IS_LOGIN){
             logout.setVisibility(View.GONE);
         }
         commonBack.setImageResource(R.drawable.common_back);

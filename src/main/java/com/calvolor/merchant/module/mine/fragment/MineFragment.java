@@ -180,7 +180,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements Upgrade
             case R.id.mine_icon:
                 // The avatar only serves as a login entry. When already logged in, tapping it does
                 // nothing.
-                if (!HeaderValues.IS_lOGIN) {
+                if (!HeaderValues.IS_LOGIN) {
                     startActivity(new Intent(context, LogInActivity.class));
                 }
                 break;
@@ -188,7 +188,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements Upgrade
                 startActivity(new Intent(context, SettingActivity.class));
                 break;
             case R.id.mine_change:
-                if (HeaderValues.IS_lOGIN) {
+                if (HeaderValues.IS_LOGIN) {
                     startActivity(new Intent(context, SwitchShopActivity.class));
                 } else {
                     startActivity(new Intent(context, LogInActivity.class));
@@ -211,7 +211,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements Upgrade
                 startActivityForResult(intent, REQUEST_CODE_TO_BUSINESSSTOREACTIVITY);
                 break;
             case R.id.mine_print_setting:
-                if (HeaderValues.IS_lOGIN) {
+                if (HeaderValues.IS_LOGIN) {
                     startActivity(new Intent(context, PrinterSettingActivity.class));
                 } else {
                     startActivity(new Intent(context, LogInActivity.class));
@@ -368,7 +368,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements Upgrade
     private UpgradeAppDialog updateAppDialog;
 
     private void setUserData() {
-        if (HeaderValues.IS_lOGIN) {
+        if (HeaderValues.IS_LOGIN) {
             setUserInfo();
         } else {
             // Placeholder content shown when logged out, with no trace of a previous login.
