@@ -68,9 +68,6 @@ public class CalvoLorApplication extends Application {
         });
     }
 
-    /**
-     * Returns the stored instance. If none is stored, it creates one with new.
-     */
     public static CalvoLorApplication getInstance() {
         if (application == null) {
             application = new CalvoLorApplication();
@@ -157,7 +154,7 @@ public class CalvoLorApplication extends Application {
     }
 
     /**
-     * Duplicates are ignored. Both branches add the activity when it is not already in the list.
+     * Duplicates are ignored.
      */
     public void addActivity(Activity activity) {
         if (activitys != null && activitys.size() > 0) {

@@ -11,8 +11,6 @@ public class CachingGlideModule implements GlideModule {
 
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
-        // 20 × 1024 × 1024 = 20971520 bytes caps the disk cache in the app's internal cache
-        // directory.
         int diskCacheSize = 20971520;// 20 MB
         builder.setDiskCache(new InternalCacheDiskCacheFactory(context, diskCacheSize));
     }

@@ -12,9 +12,6 @@ public class HeaderValues {
     public static String SHOP_ID = "";
     public static boolean IS_LOGIN = false;//是否登录
     public static final int REGISTER_JPUSH = 0;
-    /**
-     * Null until assigned.
-     */
     public static String TOKEN;
 
     private static String versionName;
@@ -42,7 +39,6 @@ public class HeaderValues {
      * 以推送注册ID作为appId
      */
     public static String getAppId() {
-        // Every call goes to PushUtil, and nothing is stored here.
         return PushUtil.getRegistrationID();
     }
 }

@@ -9,9 +9,6 @@ import java.util.Map;
 
 import rx.Observable;
 
-/**
- * Presenter methods return void. Results reach the view only through the CaptureView callbacks.
- */
 public interface CaptureContact {
     abstract class Presenter extends BasePresenter<CaptureView, Model> {
         public Presenter(CaptureView captureView) {
@@ -36,14 +33,8 @@ public interface CaptureContact {
     interface Model extends BaseModel {
         Observable<BindPrinterBean> bindPrinter(Map<String, String> map);
 
-        /**
-         * Emits a Boolean rather than a bean.
-         */
         Observable<Boolean> savePrint(String id, String token);
 
-        /**
-         * Emits the inner bean, not the full BindPrinterBean that bindPrinter emits.
-         */
         Observable<BindPrinterBean.BindPrinterInnerBean> getPrintToken(String printId);
     }
 

@@ -19,17 +19,11 @@ public interface LoginContact {
     }
 
     interface LoginView extends BaseView {
-        /**
-         * On failure the view gets bindFailed, which carries no reason.
-         */
         void LoginSucess(UserInfoBean result);
         void bindFailed();
     }
 
     interface Model extends BaseModel {
-        /**
-         * Emits the same type that LoginSucess receives.
-         */
         Observable<UserInfoBean> login(String username, String password);
     }
 

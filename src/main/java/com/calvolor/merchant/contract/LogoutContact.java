@@ -17,9 +17,6 @@ public interface LogoutContact {
 
     }
 
-    /**
-     * Only a success callback is declared.
-     */
     interface LogoutView extends BaseView {
         void LogoutSucess();
     }

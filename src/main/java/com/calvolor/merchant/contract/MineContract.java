@@ -20,10 +20,6 @@ public interface MineContract {
         public abstract void getNotice(String vendorId);
     }
 
-    /**
-     * Extends CommonTagView, so an implementer must also handle the four tag callbacks besides the
-     * notice ones.
-     */
     interface MineView extends CommonTagContact.CommonTagView {
         void getNoticeSucess(List<ShopNoticesBean> result);
         void getNiticeFailed();

@@ -18,13 +18,7 @@ public interface SwitchShopContract {
     }
 
     interface ShopView extends BaseView {
-        /**
-         * Receives a String path, and the model also emits a String.
-         */
         void switchSucess(String path);
-        /**
-         * Failure carries no detail.
-         */
         void switchFailed();
     }
 

@@ -14,16 +14,10 @@ public interface UpgradeAppContact {
             super(view);
         }
 
-        /**
-         * Takes no arguments. The result comes back through checkUpgradeAppSuccess.
-         */
         public abstract void  upgradeApp();
 
     }
 
-    /**
-     * Declares only a success callback.
-     */
     interface View extends BaseView {
         void checkUpgradeAppSuccess(UpgradeAppBean result);
     }

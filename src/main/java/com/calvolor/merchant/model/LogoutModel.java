@@ -8,7 +8,6 @@ import rx.Observable;
 public class LogoutModel implements LogoutContact.Model {
     @Override
     public Observable<String> logout(String token) {
-        // The response is read as a String.
         return ApiRetrofit.create(apiService.logout(token));
     }
 }

@@ -11,7 +11,6 @@ import rx.Observable;
 public class MineModel implements MineContract.Model {
     @Override
     public Observable<List<ShopNoticesBean>> getNotice(String vendorId) {
-        // Notices are fetched per vendor id and come back as a list of notice beans.
         return ApiRetrofit.create(apiService.getShopNotices(vendorId));
     }
 }

@@ -8,7 +8,6 @@ import rx.Observable;
 public class SwitchModel implements SwitchShopContract.Model {
     @Override
     public Observable<String> switchShop(String shopCode) {
-        // Switches shop by shop code; the response is read as a String.
         return ApiRetrofit.create(apiService.switchShop(shopCode));
     }
 }

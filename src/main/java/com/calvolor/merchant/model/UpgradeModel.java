@@ -9,7 +9,6 @@ import rx.Observable;
 public class UpgradeModel implements UpgradeAppContact.Model {
     @Override
     public Observable<UpgradeAppBean> upgradeApp() {
-        // Takes no arguments; the upgrade check is a single request wrapped by ApiRetrofit.create.
         return ApiRetrofit.create(apiService.checkUpgradeApp());
     }
 }

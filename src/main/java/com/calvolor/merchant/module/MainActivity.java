@@ -114,8 +114,6 @@ public class MainActivity extends BaseActivity<WifiManagerPresenter> implements
                 }
             } else if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)) {
 
-                // A missing extra reads as 0, which is not STATE_TURNING_OFF, so nothing is
-                // cleared.
                 int blueState = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0);
                 if (BluetoothAdapter.STATE_TURNING_OFF == blueState) {
                     //clear bluetooth socket cache
@@ -164,7 +162,6 @@ public class MainActivity extends BaseActivity<WifiManagerPresenter> implements
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        // lastIndex starts at 0, so the first call with index 0 hides nothing.
         if (lastIndex != index) {
             ft.hide(fragments[lastIndex]);
         }
@@ -327,7 +324,7 @@ public class MainActivity extends BaseActivity<WifiManagerPresenter> implements
 
     /**
      * Reminds the user to set up a printer 2 s later, unless they opted out or one exists. Width
-     * is 4/5 of the screen, e.g. 1080 px gives 864 px.
+     * is 4/5 of the screen.
      */
     public void initPrintDialog() {
         // Same preference file and key that onClick writes when the user opts out.
@@ -395,8 +392,7 @@ public class MainActivity extends BaseActivity<WifiManagerPresenter> implements
 
 
     /**
-     * Exits only when back is pressed twice within 2000 ms. lastClick starts at 0, so the first
-     * press always shows the toast. Back never reaches super.onKeyDown.
+     * Exits only when back is pressed twice within 2000 ms. Back never reaches super.onKeyDown.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

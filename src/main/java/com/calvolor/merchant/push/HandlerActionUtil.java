@@ -62,7 +62,6 @@ public class HandlerActionUtil {
                     playSound(context,action);
                     LogUtil.e("[" + JGPushReceiver.class.getSimpleName() + "] TITLE==>: " + jsonObject.optString("title"));//通知标题
                 }
-                // Bundle.getInt yields 0 when the key is absent.
                 int notificationId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
                 LogUtil.e("JIGUANG["+ JGPushReceiver.class.getSimpleName()+"] 接收到推送下来的通知的ID: " + notificationId);//通知id
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {

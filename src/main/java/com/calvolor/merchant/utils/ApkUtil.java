@@ -151,7 +151,6 @@ public class ApkUtil {
         File file = new File(apkDir, apkName);
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        // setFlags replaces any earlier flags, so CLEAR_TOP is the only flag set.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         context.startActivity(intent);

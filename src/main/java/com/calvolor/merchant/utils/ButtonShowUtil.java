@@ -48,8 +48,6 @@ public class ButtonShowUtil {
         }
         for(int i = 0; i < listNum; i++){
             ButtonStyleBean bean = order.buttonList.get(i);
-            // parseColor throws IllegalArgumentException on an unknown string; a value like
-            // "#FF0000" parses.
             int color = Color.parseColor(bean.btnColor);
             int textColor = Color.parseColor(bean.textColor);
             Drawable drawable_1 = ShapeDrawableUtil.getShapeDrawable(tvLast.getContext(),textColor,color);

@@ -20,9 +20,6 @@ public class LogUtil {
 
 
 
-    /**
-     * IS_DEBUG is private, false and never changed, so these calls log nothing.
-     */
     public static void i(String str){
         if(IS_DEBUG)
             Log.i(TAG, str);

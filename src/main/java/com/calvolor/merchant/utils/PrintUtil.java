@@ -73,8 +73,6 @@ public class PrintUtil {
                 addSpace(mStringBuffer, printLine);
             }
         }
-        // This logs the message before "#" is escaped, so the log differs from the returned
-        // string.
         Log.e("PrintUtils", mStringBuffer.toString());
         // A plain replace over the whole buffer, tags included: "#12" becomes "\#12".
         return mStringBuffer.toString().replace("#", "\\#");
@@ -190,8 +188,8 @@ public class PrintUtil {
     }
 
     /**
-     * The dialog is four fifths of the screen wide, e.g. 1080 px gives 864. It is shown only for
-     * an Activity context that is not finishing. Any other context shows nothing.
+     * The dialog is four fifths of the screen wide. It is shown only for an Activity context that
+     * is not finishing. Any other context shows nothing.
      */
     public static void showPrintDialog(final Context context) {
         final CustomDialog mPrintDialog = DialogUtils.createCommonDialog(R.layout.dialog_printsetting_layout,

@@ -27,10 +27,6 @@ public class TimeUtil {
         return simpleDateFormat.format(date);
     }
 
-    /**
-     * Calendar rolls over month and year ends. The parameter shadows the field, hence the
-     * TimeUtil.date prefix.
-     */
     public static String getBeforeDay(Date date){
         SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy/MM/dd");
         Calendar calendar = Calendar.getInstance();

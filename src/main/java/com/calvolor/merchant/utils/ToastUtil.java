@@ -25,8 +25,7 @@ public class ToastUtil {
 
     /**
      * Reuses one Toast, so quick calls replace the text instead of queueing. Its context, gravity
-     * and offset are fixed by the first call: near the top, a third of the screen height down,
-     * e.g. 1920 px gives 640.
+     * and offset are fixed by the first call: near the top, a third of the screen height down.
      */
     public static void showToast(Context context, String toastStr) {
         if(toast == null){

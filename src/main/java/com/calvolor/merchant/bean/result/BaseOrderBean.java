@@ -45,7 +45,6 @@ public class BaseOrderBean implements Serializable{
         long nowTime = System.currentTimeMillis();
         long hopeTime = Long.parseLong(hopeTimeStart);
         long hopeEndTime = Long.parseLong(hopeTimeEnd);
-        // 60 * 60 * 1000 = 3,600,000 ms, which fits in an int.
         if (hopeTime - nowTime <= 60 * 60 * 1000 && nowTime <= hopeEndTime) {
             return Color.parseColor("#ff0000");
         }

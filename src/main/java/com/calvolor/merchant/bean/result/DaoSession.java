@@ -19,17 +19,12 @@ public class DaoSession extends AbstractDaoSession {
     public DaoSession(Database db, IdentityScopeType type,
                       Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
-        // The config is cloned so that the identity scope set for this session does not change the
-        // shared DaoMaster config.
         printerDataBaseBeanDaoConfig = daoConfigMap.get(PrinterDataBaseBeanDao.class).clone();
         printerDataBaseBeanDaoConfig.initIdentityScope(type);
         printerDataBaseBeanDao = new PrinterDataBaseBeanDao(printerDataBaseBeanDaoConfig, this);
         registerDao(PrinterDataBaseBean.class, printerDataBaseBeanDao);
     }
 
-    /**
-     * Clears cached entities only. Stored rows stay in the database.
-     */
     public void clear() {
         printerDataBaseBeanDaoConfig.clearIdentityScope();
     }

@@ -18,9 +18,6 @@ public class OrderBean extends BaseOrderBean {
     public String cashAmount;
     public String outerOrderSeq;
     public String username;
-    /**
-     * Unlike the status fields, isBill is an int.
-     */
     public int isBill;//是否正在对账 0-否，1-是
 
     public String outerOrderNum;

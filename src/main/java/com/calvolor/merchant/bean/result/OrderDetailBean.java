@@ -53,9 +53,6 @@ public class OrderDetailBean extends BaseOrderBean {
         public String id;
         public String originalPrice;//原价
         public int qty;//商品数量
-        /**
-         * A string, while qty is an int.
-         */
         public String refundQty;//商品数量
         public String refundPrice;//申请退款总价格(商品总数量x商品单价)
         public String discountAmount;//折后价格

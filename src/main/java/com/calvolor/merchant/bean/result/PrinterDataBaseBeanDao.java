@@ -23,19 +23,11 @@ public class PrinterDataBaseBeanDao extends AbstractDao<PrinterDataBaseBean, Str
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        /**
-         * The true flag marks vendorId as the primary key. Ordinal 0 maps to cursor column
-         * offset+0 and to bind index 1.
-         */
         public final static Property VendorId = new Property(0, String.class, "vendorId", true, "VENDOR_ID");
         public final static Property InnerBean = new Property(1, String.class, "innerBean", false, "INNER_BEAN");
         public final static Property BluetoothAddr = new Property(2, String.class, "bluetoothAddr", false, "BLUETOOTH_ADDR");
     }
 
-    /**
-     * This converter turns the inner-bean list into the TEXT stored in INNER_BEAN and back again.
-     * readEntity and both bindValues methods rely on it.
-     */
     private final PrinterDataBaseBean.BindPrinterInnerBeanConverter innerBeanConverter = new PrinterDataBaseBean.BindPrinterInnerBeanConverter();
 
     public PrinterDataBaseBeanDao(DaoConfig config) {
@@ -49,8 +41,6 @@ public class PrinterDataBaseBeanDao extends AbstractDao<PrinterDataBaseBean, Str
     /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        // Column order must match the Properties ordinals, the bind indices 1 to 3 and the cursor
-        // offsets 0 to 2 used below.
         db.execSQL("CREATE TABLE " + constraint + "\"PRINTER_DATA_BASE_BEAN\" (" +
                 "\"VENDOR_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: vendorId
                 "\"INNER_BEAN\" TEXT," + // 1: innerBean
@@ -65,13 +55,9 @@ public class PrinterDataBaseBeanDao extends AbstractDao<PrinterDataBaseBean, Str
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, PrinterDataBaseBean entity) {
-        // Statements are reused, so bindings are cleared first. A null field then stays unbound
-        // and is written as NULL rather than keeping the previous entity's value.
         stmt.clearBindings();
  
         String vendorId = entity.getVendorId();
-        // A null vendorId stays unbound, so SQLite rejects the row under the PRIMARY KEY NOT NULL
-        // constraint.
         if (vendorId != null) {
             stmt.bindString(1, vendorId);
         }
@@ -87,10 +73,6 @@ public class PrinterDataBaseBeanDao extends AbstractDao<PrinterDataBaseBean, Str
         }
     }
 
-    /**
-     * This is the same binding for the Android statement type. Keep it in step with the method
-     * above.
-     */
     @Override
     protected final void bindValues(SQLiteStatement stmt, PrinterDataBaseBean entity) {
         stmt.clearBindings();
@@ -138,7 +120,6 @@ public class PrinterDataBaseBeanDao extends AbstractDao<PrinterDataBaseBean, Str
     /** @inheritdoc */
     @Override
     protected final String updateKeyAfterInsert(PrinterDataBaseBean entity, long rowId) {
-        // The key is the vendorId string, so the SQLite rowId is not used.
         return entity.getVendorId();
     }
     
@@ -155,7 +136,6 @@ public class PrinterDataBaseBeanDao extends AbstractDao<PrinterDataBaseBean, Str
     /** @inheritdoc */
     @Override    
     public boolean hasKey(PrinterDataBaseBean entity) {
-        // An entity whose vendorId is null counts as having no key.
         return entity.getVendorId() != null;
     }
 

@@ -19,18 +19,11 @@ public class ShopNoticesBean {
      */
 
     private int id;
-    /**
-     * Primitive fields hold 0 until they are set, so 0 cannot be told apart from an absent value.
-     */
     private int vendorId;
     private String bulletinName;
     private String content;
     private int bulletinType;
     private int bulletinStatus;
-    /**
-     * The sample effectDate has 13 digits, the size of a millisecond timestamp. The sample
-     * expiryDate is 0.
-     */
     private long effectDate;
     private long expiryDate;
     private int sort;

@@ -14,18 +14,10 @@ public class StoreOperationBean {
      */
 
     private String actualInComeAmount;
-    /**
-     * Every figure is a string, so parse before doing arithmetic. In the sample, avgOrder "3.46%"
-     * matches actualInComeAmount 62.34 divided by orderCount 18, which is 3.4633 rounded, with a
-     * percent sign added.
-     */
     private String orderCount;
     private String avgOrder;
     private String cashInComeAmount;
     private String totalInComeAmount;
-    /**
-     * invalidOrderCount does not appear in the sample above, so it may stay null.
-     */
     private String invalidOrderCount;
 
 

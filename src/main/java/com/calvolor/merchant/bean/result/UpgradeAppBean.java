@@ -7,9 +7,6 @@ public class UpgradeAppBean {
      */
 
     public int update;
-    /**
-     * links does not appear in the sample. update is 1 when an upgrade is needed and 0 otherwise.
-     */
     public String links;
     public String content;
 }

@@ -65,7 +65,7 @@ public class DownloadUtil {
         os.write(buffer, 0, len);
         bean.setTotalSize(fileLength);
         bean.setCurrentSize(total);
-        // Example: 1024 of 4096 bytes gives 25.0. Without a length it stays 0 until the end.
+        // Without a length it stays 0 until the end.
         float percent = fileLength > 0 ? total * 1.0f / fileLength * 100 : 0;
         bean.setPercent(percent);
         Message msg = new Message();

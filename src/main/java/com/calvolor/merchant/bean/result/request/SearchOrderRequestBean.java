@@ -16,7 +16,6 @@ public class SearchOrderRequestBean extends BaseRequestBean {
         paramMap.put("channel", checkField(channel));
         paramMap.put("soStatus", checkField(soStatus));
         paramMap.put("orderId", checkField(orderId));
-        // pageNo+"" is never empty, so checkField leaves it as is. An unset pageNo sends "0".
         paramMap.put("pageNo", checkField(pageNo+""));
         paramMap.put("outerOrderId", checkField(outerOrderId));
         return paramMap;
