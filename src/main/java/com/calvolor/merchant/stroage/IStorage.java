@@ -13,5 +13,5 @@ public interface IStorage {
 
     public void del(SharedPreferences pre);
 
-    public String getIdentifer();
+    public String getIdentifier();
 }

@@ -90,7 +90,7 @@ public class PrintUtil {
     /**
      * 打印小票
      */
-    public static void BluttoothPrint(List<PrintTicketInfoBean> mPrintTicketInfoBeans, Context mContext,
+    public static void bluetoothPrint(List<PrintTicketInfoBean> mPrintTicketInfoBeans, Context mContext,
                                       final BluetoothPrintSucess sucess) {
         // Without a connected socket nothing happens: no toast is shown and sucess is never
         // called.
@@ -104,7 +104,7 @@ public class PrintUtil {
     }
 
     public interface BluetoothPrintSucess {
-        void printResult(boolean isScuess);
+        void printResult(boolean isSuccess);
     }
 
     /**
@@ -136,7 +136,6 @@ public class PrintUtil {
      * @param commonTagBiz    获取打印数据
      */
     public static void toPrintOrderTicket(String orderId, TagPresenter commonTagBiz) {
-        CommonTagContact.CommonTagView view = commonTagBiz.getView();
         // TAG_GET_PRINTER_TICKET_INTO_OPERATION fetches ticket data for the configured printer.
         // TAG_USE_POS_PRINTER_OPERATION sends the order to POS printing instead.
         if (isWifiPrinter() || isBlueToothPrinter()) {
@@ -172,10 +171,10 @@ public class PrintUtil {
         if (isBlueToothPrinter()) {
             LogUtil.i("===正在使用蓝牙打印机打印========>");
             //直接打印小票
-            PrintUtil.BluttoothPrint(printTicketInfoBeans, context, new PrintUtil.BluetoothPrintSucess() {
+            PrintUtil.bluetoothPrint(printTicketInfoBeans, context, new PrintUtil.BluetoothPrintSucess() {
                 @Override
-                public void printResult(boolean isScuess) {
-                    if (isScuess) {
+                public void printResult(boolean isSuccess) {
+                    if (isSuccess) {
                         LogUtil.i("===正在使用蓝牙打印机打印==成功======>");
                         view.handlerView(OnOperationListener.TAG_USE_WIFI_BLE_PRINTER_OPERATION, null);
                     } else {

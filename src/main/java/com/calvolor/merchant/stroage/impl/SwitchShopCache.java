@@ -44,7 +44,7 @@ public class SwitchShopCache extends BasicStorage {
     }
 
     @Override
-    public String getIdentifer() {
+    public String getIdentifier() {
         return SwitchShopCache.TAG;
     }
 }

@@ -43,7 +43,7 @@ public class UserInfoCache extends BasicStorage{
     }
 
     @Override
-    public String getIdentifer() {
+    public String getIdentifier() {
         return UserInfoCache.TAG;
     }
 

@@ -45,7 +45,7 @@ public class WifiPrinterCache extends BasicStorage {
     }
 
     @Override
-    public String getIdentifer() {
+    public String getIdentifier() {
         return WifiPrinterCache.TAG;
     }
 
