@@ -373,7 +373,7 @@ public class PrinterTest extends AppTestBase {
     /** What an earlier session leaves in the vendor's printer row. */
     private static void saveForNextStart(Activity a, String bluetoothAddress, BindPrinterInnerBean cloud) {
         BluetoothUtil.BLUETOOTH_ADDR = bluetoothAddress;
-        Sqlitehelper.upDataUserPrinter(a, new ArrayList<>(Arrays.asList(cloud)), false);
+        Sqlitehelper.updateUserPrinter(a, new ArrayList<>(Arrays.asList(cloud)), false);
     }
 
     private static void type(Activity bind, String number) {

@@ -57,7 +57,7 @@ public class Sqlitehelper {
      * Requires a cached user. Stores the current Bluetooth address and innerBeans under the vendor
      * id, the key that load uses.
      */
-    public static void upDataUserPrinter(Context mContext,List<BindPrinterBean.BindPrinterInnerBean> innerBeans,boolean isInsert){
+    public static void updateUserPrinter(Context mContext,List<BindPrinterBean.BindPrinterInnerBean> innerBeans,boolean isInsert){
         UserInfoBean mUserInfoBean = UserInfoCache.getUserInfoCache(mContext).getUserInfoBean();
         PrinterDataBaseBean printerDataBaseBean = new PrinterDataBaseBean();
         printerDataBaseBean.setBluetoothAddr(BluetoothUtil.BLUETOOTH_ADDR);

@@ -38,7 +38,7 @@ public class BluetoothPrinterAdapter extends RecyclerView.Adapter<BluetoothPrint
      */
     public void notificationPosition() {
         notifyDataSetChanged();
-        Sqlitehelper.upDataUserPrinter(context, WifiPrinterCache.getWifiCache(context).getList(), false);
+        Sqlitehelper.updateUserPrinter(context, WifiPrinterCache.getWifiCache(context).getList(), false);
     }
 
     @NonNull

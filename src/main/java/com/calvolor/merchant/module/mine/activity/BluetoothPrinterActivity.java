@@ -222,7 +222,7 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothU
                 adapter.notificationPosition();
                 //更新数据库
                 List<BindPrinterBean.BindPrinterInnerBean> list = WifiPrinterCache.getWifiCache(this).getList();
-                Sqlitehelper.upDataUserPrinter(this,list,false);
+                Sqlitehelper.updateUserPrinter(this,list,false);
                 break;
             default:
                 break;

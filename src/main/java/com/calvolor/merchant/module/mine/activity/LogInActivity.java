@@ -70,7 +70,7 @@ public class LogInActivity extends BaseActivity<LogInPresenter> implements Login
         UserInfoCache userInfoCache = UserInfoCache.getUserInfoCache(this);
         userInfoCache.setUserInfoBean(userInfoBean);
         userInfoCache.save();
-        Sqlitehelper.upDataUserPrinter(this, null, true);
+        Sqlitehelper.updateUserPrinter(this, null, true);
         //登录成功，发送消息
         EventBus.getDefault().post(userInfoBean);
 

@@ -149,7 +149,7 @@ public class WifiPrinterManagerActivity extends BaseActivity<WifiManagerPresente
         commonRecycle.setAdapter(adapter);
         adapter.setOnConnectListener(this);
 
-        Sqlitehelper.upDataUserPrinter(this, totalList, false);//存入数据库
+        Sqlitehelper.updateUserPrinter(this, totalList, false);//存入数据库
     }
 
 
