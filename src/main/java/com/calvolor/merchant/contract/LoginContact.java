@@ -20,7 +20,7 @@ public interface LoginContact {
 
     interface LoginView extends BaseView {
         void LoginSucess(UserInfoBean result);
-        void bindFailed();
+        void loginFailed();
     }
 
     interface Model extends BaseModel {

@@ -16,7 +16,7 @@ public class LogInPresenter extends LoginContact.Presenter {
 
     @Override
     public void login(String userName, String pwd) {
-        // On success the view receives the user info bean. On any error it gets bindFailed after
+        // On success the view receives the user info bean. On any error it gets loginFailed after
         // base handling, and then the error is logged as JSON.
         addSubscription(model.login(userName,pwd), new BaseSubscriber<UserInfoBean>() {
             @Override
@@ -27,7 +27,7 @@ public class LogInPresenter extends LoginContact.Presenter {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getView().bindFailed();
+                getView().loginFailed();
                 Log.e(TAG, JSON.toJSONString(e));
             }
         });

@@ -27,8 +27,8 @@ public class TextSpanUtil {
         String textStr = text + data;
         span = new SpannableString(textStr);
         // true makes fontSp a dip value, not pixels. The size applies to the text prefix only.
-        AbsoluteSizeSpan heightSpan = new AbsoluteSizeSpan(fontSp, true);
-        span.setSpan(heightSpan, 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(fontSp, true);
+        span.setSpan(sizeSpan, 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;
     }
 }

@@ -51,7 +51,7 @@ public class LogInActivity extends BaseActivity<LogInPresenter> implements Login
 
 
     @Override
-    public void bindFailed() {
+    public void loginFailed() {
         closeLoadingDialog();
     }
 
