@@ -15,14 +15,14 @@ public interface MineContract {
         }
 
         /**
-         * The result arrives through getNoticeSucess or getNiticeFailed.
+         * The result arrives through getNoticeSucess or getNoticeFailed.
          */
         public abstract void getNotice(String vendorId);
     }
 
     interface MineView extends CommonTagContact.CommonTagView {
         void getNoticeSucess(List<ShopNoticesBean> result);
-        void getNiticeFailed();
+        void getNoticeFailed();
 
     }
 

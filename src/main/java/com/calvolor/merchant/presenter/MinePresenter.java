@@ -16,7 +16,7 @@ public class MinePresenter extends MineContract.Presenter {
     @Override
     public void getNotice(String vendorId) {
         // The notice list is passed to the view as received, with no null or empty check. Any
-        // error calls getNiticeFailed after base handling.
+        // error calls getNoticeFailed after base handling.
         addSubscription(model.getNotice(vendorId),
                 new BaseSubscriber<List<ShopNoticesBean>>() {
 
@@ -28,7 +28,7 @@ public class MinePresenter extends MineContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        getView().getNiticeFailed();
+                        getView().getNoticeFailed();
                     }
                 });
     }

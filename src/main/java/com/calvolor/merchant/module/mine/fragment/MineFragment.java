@@ -314,7 +314,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements Upgrade
     }
 
     @Override
-    public void getNiticeFailed() {
+    public void getNoticeFailed() {
 
     }
 
