@@ -13,16 +13,10 @@ public interface LogoutContact {
             super(loginView);
         }
 
-        /**
-         * The presenter takes id, while the model takes token.
-         */
-        public abstract void logout(String id);
+        public abstract void logout(String token);
 
     }
 
-    /**
-     * Only a success callback is declared.
-     */
     interface LogoutView extends BaseView {
         void LogoutSucess();
     }

@@ -15,23 +15,19 @@ public interface MineContract {
         }
 
         /**
-         * The result arrives through getNoticeSucess or getNiticeFailed.
+         * The result arrives through getNoticeSucess or getNoticeFailed.
          */
-        public abstract void getNotice(String code);
+        public abstract void getNotice(String vendorId);
     }
 
-    /**
-     * Extends CommonTagView, so an implementer must also handle the four tag callbacks besides the
-     * notice ones.
-     */
     interface MineView extends CommonTagContact.CommonTagView {
         void getNoticeSucess(List<ShopNoticesBean> result);
-        void getNiticeFailed();
+        void getNoticeFailed();
 
     }
 
     interface Model extends BaseModel {
-        Observable<List<ShopNoticesBean>> getNotice(String code);
+        Observable<List<ShopNoticesBean>> getNotice(String vendorId);
     }
 
 }

@@ -2,14 +2,14 @@ package com.calvolor.merchant.model;
 
 import com.calvolor.merchant.bean.result.PrinterStatusBean;
 import com.calvolor.merchant.contract.WifiManagerContact;
+import com.calvolor.merchant.network.ApiService;
 
 import rx.Observable;
 
 public class WifiManagerModel implements WifiManagerContact.Model {
     @Override
-    public Observable<PrinterStatusBean> getStaus(String appid, String sn, String appPwd) {
-        // Full address, returned as is without ApiRetrofit.create; the app id, serial and password
-        // are sent together.
-        return apiService.getPrinterStatu("https://open.xiaowm.com/Api/get_printer_status", appid, sn, appPwd);
+    public Observable<PrinterStatusBean> getStaus(String number, String token, String appKey) {
+        // Full address, returned as is without ApiRetrofit.create.
+        return apiService.getPrinterStatus(ApiService.PRINTER_STATUS_URL, number, token, appKey);
     }
 }

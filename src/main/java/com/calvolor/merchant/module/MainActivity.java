@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity<WifiManagerPresenter> implements
      * Bluetooth events arrive here only while the activity is alive, since it is registered in
      * onCreate and unregistered in onDestroy.
      */
-    private final BroadcastReceiver mRecever = new BroadcastReceiver() {
+    private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
@@ -114,8 +114,6 @@ public class MainActivity extends BaseActivity<WifiManagerPresenter> implements
                 }
             } else if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)) {
 
-                // A missing extra reads as 0, which is not STATE_TURNING_OFF, so nothing is
-                // cleared.
                 int blueState = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0);
                 if (BluetoothAdapter.STATE_TURNING_OFF == blueState) {
                     //clear bluetooth socket cache
@@ -164,7 +162,6 @@ public class MainActivity extends BaseActivity<WifiManagerPresenter> implements
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        // lastIndex starts at 0, so the first call with index 0 hides nothing.
         if (lastIndex != index) {
             ft.hide(fragments[lastIndex]);
         }
@@ -201,7 +198,7 @@ public class MainActivity extends BaseActivity<WifiManagerPresenter> implements
         initFragment();
         setIndexSelected(0);
         // When not logged in, scanning waits until a UserInfoBean event reports a login.
-        if (HeaderValues.IS_lOGIN) {
+        if (HeaderValues.IS_LOGIN) {
             scanBluetooth();
             initPrintDialog();
         }
@@ -213,12 +210,12 @@ public class MainActivity extends BaseActivity<WifiManagerPresenter> implements
         super.onNewIntent(intent);
 
         LogUtil.i("=====onNewIntent=======>");
-        // Push intents are forwarded. Any other relaunch asks order lists to refresh with -1. Both
-        // cases return to the handle-order tab.
+        // Push intents are forwarded. Any other relaunch asks order lists to refresh with MSG_ORDER.
+        // Both cases return to the handle-order tab.
         if (PushUtil.isFromPush(intent)) {
             PushUtil.sendPushMsg(intent);
         } else {
-            postEventBus(new RefreshOrderListEvent(-1));
+            postEventBus(new RefreshOrderListEvent(RefreshOrderListEvent.MSG_ORDER));
         }
         setIndexSelected(0);
     }
@@ -240,7 +237,7 @@ public class MainActivity extends BaseActivity<WifiManagerPresenter> implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void userEventBus(UserInfoBean infoBean) {
-        if (HeaderValues.IS_lOGIN) {
+        if (HeaderValues.IS_LOGIN) {
             scanBluetooth();
         } else {
             finish();
@@ -253,11 +250,11 @@ public class MainActivity extends BaseActivity<WifiManagerPresenter> implements
      * null data, changes nothing.
      */
     @Override
-    public void getStatus(PrinterStatusBean beans) {
-        PrinterStatusBean.PrinterStatu statu = beans.getData();
-        if (statu != null) {
-            if (statu.getRunning_state().contains("正常")) {//运行状态
-                if (statu.getPaper_state().contains("正常")) {//纸量状态
+    public void getStatus(PrinterStatusBean statusBean) {
+        PrinterStatusBean.PrinterStatu status = statusBean.getData();
+        if (status != null) {
+            if (status.getRunning_state().contains("正常")) {//运行状态
+                if (status.getPaper_state().contains("正常")) {//纸量状态
                     BindPrinterBean.BindPrinterInnerBean bean = BluetoothUtil.getConnectPrinter(this);
                     if (bean != null) {
                         BluetoothUtil.WIFI_PRINTER_NUM = bean.getNumber();
@@ -283,12 +280,12 @@ public class MainActivity extends BaseActivity<WifiManagerPresenter> implements
      * cache as it was.
      */
     @Override
-    public void querySucess(PrinterDataBaseBean printerDataBaseBeans) {
-        Log.e(TAG, JSON.toJSONString(printerDataBaseBeans));
-        if (printerDataBaseBeans != null) {
+    public void querySucess(PrinterDataBaseBean printerDataBaseBean) {
+        Log.e(TAG, JSON.toJSONString(printerDataBaseBean));
+        if (printerDataBaseBean != null) {
 
-            List<BindPrinterBean.BindPrinterInnerBean> innerBean = printerDataBaseBeans.getInnerBean();
-            BluetoothUtil.BLUETOOTH_ADDR = printerDataBaseBeans.getBluetoothAddr();
+            List<BindPrinterBean.BindPrinterInnerBean> innerBean = printerDataBaseBean.getInnerBean();
+            BluetoothUtil.BLUETOOTH_ADDR = printerDataBaseBean.getBluetoothAddr();
 
             if (innerBean != null && !innerBean.isEmpty()) {
                 WifiPrinterCache wifiPrinterCache = WifiPrinterCache.getWifiCache(this);
@@ -310,14 +307,14 @@ public class MainActivity extends BaseActivity<WifiManagerPresenter> implements
         IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
         filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-        registerReceiver(mRecever, filter);
+        registerReceiver(mReceiver, filter);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         try {
-            unregisterReceiver(mRecever);
+            unregisterReceiver(mReceiver);
         } catch (Exception e) {
             //ignore if the receiver is not registered
         }
@@ -327,7 +324,7 @@ public class MainActivity extends BaseActivity<WifiManagerPresenter> implements
 
     /**
      * Reminds the user to set up a printer 2 s later, unless they opted out or one exists. Width
-     * is 4/5 of the screen, e.g. 1080 px gives 864 px.
+     * is 4/5 of the screen.
      */
     public void initPrintDialog() {
         // Same preference file and key that onClick writes when the user opts out.
@@ -353,7 +350,7 @@ public class MainActivity extends BaseActivity<WifiManagerPresenter> implements
      */
     public void scanBluetooth() {
         // No adapter means no Bluetooth on the device, so only the saved printers are loaded.
-        // Devices found are matched in mRecever against the address that querySucess sets.
+        // Devices found are matched in mReceiver against the address that querySucess sets.
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (bluetoothAdapter != null) {
             bluetoothAdapter.startDiscovery();
@@ -395,25 +392,24 @@ public class MainActivity extends BaseActivity<WifiManagerPresenter> implements
 
 
     /**
-     * Exits only when back is pressed twice within 2000 ms. lastClick starts at 0, so the first
-     * press always shows the toast. Back never reaches super.onKeyDown.
+     * Exits only when back is pressed twice within 2000 ms. Back never reaches super.onKeyDown.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b = false;
+        boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            long curentClick = System.currentTimeMillis();
-            if (curentClick - lastClick > 2000) {
-                lastClick = curentClick;
+            long currentClick = System.currentTimeMillis();
+            if (currentClick - lastClick > 2000) {
+                lastClick = currentClick;
                 ToastUtil.showToast(this, "再按一次退出");
-                b = false;
+                handled = false;
             } else {
                 CalvoLorApplication.getInstance().exit();
             }
         } else {
-            b = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return b;
+        return handled;
     }
 
 

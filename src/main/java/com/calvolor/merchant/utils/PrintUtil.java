@@ -11,6 +11,7 @@ import com.calvolor.merchant.R;
 import com.calvolor.merchant.bean.result.PrintTicketInfoBean;
 import com.calvolor.merchant.content.HeaderValues;
 import com.calvolor.merchant.contract.CommonTagContact;
+import com.calvolor.merchant.module.handlerorder.listener.OnOperationListener;
 import com.calvolor.merchant.presenter.TagPresenter;
 import com.calvolor.merchant.widget.CustomDialog;
 
@@ -72,8 +73,6 @@ public class PrintUtil {
                 addSpace(mStringBuffer, printLine);
             }
         }
-        // This logs the message before "#" is escaped, so the log differs from the returned
-        // string.
         Log.e("PrintUtils", mStringBuffer.toString());
         // A plain replace over the whole buffer, tags included: "#12" becomes "\#12".
         return mStringBuffer.toString().replace("#", "\\#");
@@ -91,7 +90,7 @@ public class PrintUtil {
     /**
      * 打印小票
      */
-    public static void BluttoothPrint(List<PrintTicketInfoBean> mPrintTicketInfoBeans, Context mContext,
+    public static void bluetoothPrint(List<PrintTicketInfoBean> mPrintTicketInfoBeans, Context mContext,
                                       final BluetoothPrintSucess sucess) {
         // Without a connected socket nothing happens: no toast is shown and sucess is never
         // called.
@@ -105,7 +104,7 @@ public class PrintUtil {
     }
 
     public interface BluetoothPrintSucess {
-        void printResult(boolean isScuess);
+        void printResult(boolean isSuccess);
     }
 
     /**
@@ -137,15 +136,14 @@ public class PrintUtil {
      * @param commonTagBiz    获取打印数据
      */
     public static void toPrintOrderTicket(String orderId, TagPresenter commonTagBiz) {
-        CommonTagContact.CommonTagView view = commonTagBiz.getView();
-        // Request code 101 fetches ticket data for the configured printer. -102 sends the order to
-        // POS printing instead.
+        // TAG_GET_PRINTER_TICKET_INTO_OPERATION fetches ticket data for the configured printer.
+        // TAG_USE_POS_PRINTER_OPERATION sends the order to POS printing instead.
         if (isWifiPrinter() || isBlueToothPrinter()) {
             //如果有打印机
-            commonTagBiz.getPrintTicketInfo(101, orderId);
+            commonTagBiz.getPrintTicketInfo(OnOperationListener.TAG_GET_PRINTER_TICKET_INTO_OPERATION, orderId);
         } else {
             LogUtil.i("===打印机都不可用====使用pos机打印====>");
-            commonTagBiz.posPrintTicket(-102, orderId);
+            commonTagBiz.posPrintTicket(OnOperationListener.TAG_USE_POS_PRINTER_OPERATION, orderId);
         }
     }
 
@@ -166,22 +164,22 @@ public class PrintUtil {
             params.put("token", BluetoothUtil.WIFI_PRINTER_TOKEN);
             params.put("app_key", HeaderValues.APPLICATION_APP_ID);
             params.put("msg", msg);
-            // The Bluetooth callback below also reports under -101, so the view sees one code for
-            // either path.
-            commonTagBiz.wifiPrint(-101, params);
+            // The Bluetooth callback below also reports under this tag, so the view sees one code
+            // for either path.
+            commonTagBiz.wifiPrint(OnOperationListener.TAG_USE_WIFI_BLE_PRINTER_OPERATION, params);
         }
         if (isBlueToothPrinter()) {
             LogUtil.i("===正在使用蓝牙打印机打印========>");
             //直接打印小票
-            PrintUtil.BluttoothPrint(printTicketInfoBeans, context, new PrintUtil.BluetoothPrintSucess() {
+            PrintUtil.bluetoothPrint(printTicketInfoBeans, context, new PrintUtil.BluetoothPrintSucess() {
                 @Override
-                public void printResult(boolean isScuess) {
-                    if (isScuess) {
+                public void printResult(boolean isSuccess) {
+                    if (isSuccess) {
                         LogUtil.i("===正在使用蓝牙打印机打印==成功======>");
-                        view.handlerView(-101, null);
+                        view.handlerView(OnOperationListener.TAG_USE_WIFI_BLE_PRINTER_OPERATION, null);
                     } else {
                         LogUtil.i("===正在使用蓝牙打印机打印==失败======>");
-                        view.handlerFailed(-101);
+                        view.handlerFailed(OnOperationListener.TAG_USE_WIFI_BLE_PRINTER_OPERATION);
                     }
                 }
             });
@@ -189,8 +187,8 @@ public class PrintUtil {
     }
 
     /**
-     * The dialog is four fifths of the screen wide, e.g. 1080 px gives 864. It is shown only for
-     * an Activity context that is not finishing. Any other context shows nothing.
+     * The dialog is four fifths of the screen wide. It is shown only for an Activity context that
+     * is not finishing. Any other context shows nothing.
      */
     public static void showPrintDialog(final Context context) {
         final CustomDialog mPrintDialog = DialogUtils.createCommonDialog(R.layout.dialog_printsetting_layout,

@@ -43,11 +43,11 @@ public class DownloadUtil {
       }
       // -1 when the server sends no length.
       int fileLength = connection.getContentLength();
-      File parenFile = new File(request.getDownLoadDir());
-      if (!parenFile.exists()) {
-        parenFile.mkdirs();
+      File parentFile = new File(request.getDownLoadDir());
+      if (!parentFile.exists()) {
+        parentFile.mkdirs();
       }
-      File file = new File(parenFile, request.getFileName());
+      File file = new File(parentFile, request.getFileName());
       // An existing file of the same name is replaced, not resumed.
       if (file.exists()) file.delete();
       os = new FileOutputStream(file);
@@ -65,7 +65,7 @@ public class DownloadUtil {
         os.write(buffer, 0, len);
         bean.setTotalSize(fileLength);
         bean.setCurrentSize(total);
-        // Example: 1024 of 4096 bytes gives 25.0. Without a length it stays 0 until the end.
+        // Without a length it stays 0 until the end.
         float percent = fileLength > 0 ? total * 1.0f / fileLength * 100 : 0;
         bean.setPercent(percent);
         Message msg = new Message();
