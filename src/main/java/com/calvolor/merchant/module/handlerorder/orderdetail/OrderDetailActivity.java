@@ -63,7 +63,7 @@ public class OrderDetailActivity extends BaseActivity<TagPresenter> implements C
     LinearLayout orderDetailRootLayout;
     //搜索到的订单详情
     @BindView(R.id.order_detail_from_search_ll)
-    LinearLayout orderDetailFromOrderLayout;
+    LinearLayout orderDetailFromSearchLayout;
     @BindView(R.id.order_detail_from_search_code_tv)
     TextView orderDetailFromSearchCodeTv;
     @BindView(R.id.order_detail_from_search_time_layout)
@@ -341,7 +341,7 @@ public class OrderDetailActivity extends BaseActivity<TagPresenter> implements C
         orderDetailTypeTv.setVisibility(View.GONE);
         orderDetailHopeTimeTv.setVisibility(View.GONE);
 
-        orderDetailFromOrderLayout.setVisibility(View.VISIBLE);
+        orderDetailFromSearchLayout.setVisibility(View.VISIBLE);
         orderDetailFromSearchCodeTv.setVisibility(View.VISIBLE);
         orderDetailFromSearchTimeLayout.setVisibility(View.VISIBLE);
 

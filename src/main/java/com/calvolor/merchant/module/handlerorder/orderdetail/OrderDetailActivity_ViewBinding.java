@@ -66,7 +66,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
       }
     });
     target.orderDetailSendOrderLayout = Utils.findRequiredViewAsType(source, R.id.order_detail_send_order_layout, "field 'orderDetailSendOrderLayout'", LinearLayout.class);
-    target.orderDetailFromOrderLayout = Utils.findRequiredViewAsType(source, R.id.order_detail_from_search_ll, "field 'orderDetailFromOrderLayout'", LinearLayout.class);
+    target.orderDetailFromSearchLayout = Utils.findRequiredViewAsType(source, R.id.order_detail_from_search_ll, "field 'orderDetailFromSearchLayout'", LinearLayout.class);
     target.orderDetailOrderStatusTv = Utils.findRequiredViewAsType(source, R.id.order_detail_order_status_tv, "field 'orderDetailOrderStatusTv'", TextView.class);
     target.orderDetailOrderInMachineTv = Utils.findRequiredViewAsType(source, R.id.order_detail_order_order_inmachine_tv, "field 'orderDetailOrderInMachineTv'", TextView.class);
     // This field is a plain View, so no cast is needed.
@@ -127,7 +127,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.orderDetailSendNameTv = null;
     target.orderDetailSendPhoneIv = null;
     target.orderDetailSendOrderLayout = null;
-    target.orderDetailFromOrderLayout = null;
+    target.orderDetailFromSearchLayout = null;
     target.orderDetailOrderStatusTv = null;
     target.orderDetailOrderInMachineTv = null;
     target.orderDetailSendOrderLineView = null;
