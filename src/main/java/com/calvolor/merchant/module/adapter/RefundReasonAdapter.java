@@ -29,7 +29,7 @@ public class RefundReasonAdapter extends RecyclerView.Adapter<RefundReasonAdapte
     }
 
     public interface OnReasonSelectListener {
-        void OnIsAgreeSelect(String reason);
+        void OnReasonSelect(String reason);
     }
 
     private OnReasonSelectListener selectListener;
@@ -68,7 +68,7 @@ public class RefundReasonAdapter extends RecyclerView.Adapter<RefundReasonAdapte
                 selectPos = position;
                 notifyDataSetChanged();
                 if (selectListener != null) {
-                    selectListener.OnIsAgreeSelect(datas[position]);
+                    selectListener.OnReasonSelect(datas[position]);
                 }
             }
         });

@@ -162,7 +162,7 @@ public class RefundOrderDetailActivity extends BaseActivity<TagPresenter> implem
 
         reasonAdapter.setOnReasonSelectListener(new RefundReasonAdapter.OnReasonSelectListener() {
             @Override
-            public void OnIsAgreeSelect(String reason) {
+            public void OnReasonSelect(String reason) {
                 refundReason = reason;
                 // The send-type row appears only after a reason is picked in agree mode. Refuse
                 // mode never shows it.
