@@ -33,7 +33,7 @@ public class SelectDatePop extends BasePopupWindow {
     /**
      * 点击确认再关闭
      */
-    private boolean isConfrim;
+    private boolean isConfirm;
     private Date startDateTime;
     private Date endDateTime;
 
@@ -72,7 +72,7 @@ public class SelectDatePop extends BasePopupWindow {
                     ToastUtil.showToast(getContext(),"截止日期有误");
                     return;
                 }
-                isConfrim = true;
+                isConfirm = true;
                 dismiss();
             }
         });
@@ -80,10 +80,10 @@ public class SelectDatePop extends BasePopupWindow {
         getPopupWindow().setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                // Called on every close. The dates are the last picked ones even when isConfrim is
+                // Called on every close. The dates are the last picked ones even when isConfirm is
                 // false.
                 if (listener != null) {
-                    listener.OnDateSelect(isConfrim, startDateTime, endDateTime);
+                    listener.OnDateSelect(isConfirm, startDateTime, endDateTime);
                 }
             }
         });
@@ -164,7 +164,7 @@ public class SelectDatePop extends BasePopupWindow {
         super.showAsDropDown(view);
         // Checked on every opening, so the first wheel change edits the start date.
         startDayTv.setChecked(true);
-        isConfrim = false;
+        isConfirm = false;
     }
 
     public interface OnDateSelectListener {
