@@ -124,7 +124,7 @@ public class OnOperationListener<T extends BaseOrderBean> {
     public static final int TAG_JINGDONG_CALL_DELIVER_OPERATION = 80;
     public static final int TAG_JINGDONG_WAIT_DELIVER_OPERATION = 90;
     public static final int TAG_INIT_CHANGE_PRODUCT = 100;
-    public static final int TAG_GET_PRINTER_TICKET_INTO_OPERATION = 101;
+    public static final int TAG_GET_PRINTER_TICKET_INFO_OPERATION = 101;
     public static final int TAG_CONFIRM_CHANGE_PRODUCT_OPERATION = 102;
     public static final int TAG_CANCEL_CHANGE_PRODUCT_OPERATION = 103;
 
