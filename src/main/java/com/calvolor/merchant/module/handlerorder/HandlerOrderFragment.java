@@ -17,6 +17,7 @@ import com.calvolor.merchant.bean.result.OrderNumBean;
 import com.calvolor.merchant.bean.result.event.RefreshOrderListEvent;
 import com.calvolor.merchant.content.HeaderValues;
 import com.calvolor.merchant.contract.CommonTagContact;
+import com.calvolor.merchant.module.handlerorder.helper.OrderStatusHelper;
 import com.calvolor.merchant.presenter.TagPresenter;
 import com.calvolor.merchant.utils.FragmentUtil;
 import com.calvolor.merchant.utils.LogUtil;
@@ -95,11 +96,11 @@ public class HandlerOrderFragment extends BaseFragment<TagPresenter> implements 
         fragmentList.clear();
         // A fragment's list position is the index switchFragment takes. The refund list sits at
         // index 3.
-        OrderFragment orderFragmentReceipt = OrderFragment.newInstance(1);
-        OrderFragment orderFragmentPickup = OrderFragment.newInstance(2);
-        OrderFragment orderFragmentSend = OrderFragment.newInstance(3);
+        OrderFragment orderFragmentReceipt = OrderFragment.newInstance(OrderStatusHelper.FLAG_RECEIPT_ORDER);
+        OrderFragment orderFragmentPickup = OrderFragment.newInstance(OrderStatusHelper.FLAG_PICKUP_ORDER);
+        OrderFragment orderFragmentSend = OrderFragment.newInstance(OrderStatusHelper.FLAG_SEND_ORDER);
         RefundOrderFragment refundOrderFragment = RefundOrderFragment.newInstance();
-        OrderFragment orderFragmentInMachine = OrderFragment.newInstance(5);
+        OrderFragment orderFragmentInMachine = OrderFragment.newInstance(OrderStatusHelper.FLAG_IN_MACHINE_ORDER);
         fragmentList.add(orderFragmentReceipt);
         fragmentList.add(orderFragmentPickup);
         fragmentList.add(orderFragmentSend);
@@ -205,7 +206,7 @@ public class HandlerOrderFragment extends BaseFragment<TagPresenter> implements 
     public void refreshOrderList(RefreshOrderListEvent event) {
         // Sticky delivery means an event posted before registration still arrives. Only type -1
         // selects the first tab.
-        if (event.type == -1) {
+        if (event.type == RefreshOrderListEvent.MSG_ORDER) {
             LogUtil.i("=====refreshOrderList=======>");
             setCheckPos(0);
         }

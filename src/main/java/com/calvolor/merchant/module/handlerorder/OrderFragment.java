@@ -136,7 +136,7 @@ public class OrderFragment extends BaseFragment<TagPresenter> implements CommonT
             public void onItemClick(OrderBean value) {
                 // The clicked order is kept only on tab 1. If the detail screen reports
                 // isReceiptOrderOk, switchFragment reads its deliveryType.
-                if (orderFlag == 1) {
+                if (orderFlag == OrderStatusHelper.FLAG_RECEIPT_ORDER) {
                     receiptOrderBean = value;
                 }
                 Intent intent = new Intent(OrderFragment.this.getContext(), OrderDetailActivity.class);
@@ -265,10 +265,10 @@ public class OrderFragment extends BaseFragment<TagPresenter> implements CommonT
         // For list codes 1, 2, 3 and 5 the spinner shows only until the first list arrives,
         // because handlerView clears isShowLoading. Other codes always show it.
         switch (what) {
-            case 1:
-            case 2:
-            case 3:
-            case 5:
+            case OrderStatusHelper.FLAG_RECEIPT_ORDER:
+            case OrderStatusHelper.FLAG_PICKUP_ORDER:
+            case OrderStatusHelper.FLAG_SEND_ORDER:
+            case OrderStatusHelper.FLAG_IN_MACHINE_ORDER:
                 if (isShowLoading) {
                     showLoadingDialog();
                 }
@@ -288,61 +288,61 @@ public class OrderFragment extends BaseFragment<TagPresenter> implements CommonT
         // Stops the refresh header or footer for every result code, not only list codes.
         refreshLayout.finish();
         switch (what) {
-            case 1:
-            case 2:
-            case 3:
-            case 5:
+            case OrderStatusHelper.FLAG_RECEIPT_ORDER:
+            case OrderStatusHelper.FLAG_PICKUP_ORDER:
+            case OrderStatusHelper.FLAG_SEND_ORDER:
+            case OrderStatusHelper.FLAG_IN_MACHINE_ORDER:
                 // For these codes obj must be a List<OrderBean>.
                 List<OrderBean> resultOrderBeans = (List<OrderBean>) obj;
                 setOrderList(resultOrderBeans);
                 isShowLoading = false;
                 break;
-            case -102:
+            case OnOperationListener.TAG_USE_POS_PRINTER_OPERATION:
                 ToastUtil.showToast(getActivity(), "操作成功");
                 break;
-            case 101:
+            case OnOperationListener.TAG_GET_PRINTER_TICKET_INFO_OPERATION:
                 // Each print starts with no printer error recorded.
                 isWifiPrinterError = false;
                 isBLEPrinterError = false;
                 PrintUtil.useWifiBlePrintOrderTicket(context, (List) obj, presenter);
                 break;
-            case 10:
+            case OnOperationListener.TAG_RECEIPT_ORDER_OPERATION:
                 ToastUtil.showToast(getActivity(), "接单成功");
                 switchFragment();
                 // receiptOrderBean must already be set, either by onReceiptOrder or by the sticky
                 // push event.
                 PrintUtil.toPrintOrderTicket(receiptOrderBean.orderId, presenter);
                 break;
-            case -101:
+            case OnOperationListener.TAG_USE_WIFI_BLE_PRINTER_OPERATION:
                 // The success toast is suppressed once handlerFailed has flagged a printer error
                 // for code -101 in this print.
                 if (!isWifiPrinterError && !isBLEPrinterError) {
                     ToastUtil.showToast(getActivity(), "接单并打印成功");
                 }
                 break;
-            case 20:
+            case OnOperationListener.TAG_PICKUP_ORDER_OPERATION:
                 ToastUtil.showToast(getActivity(), "自提成功");
                 // Every status change reloads from page 1 so the changed order leaves this tab.
                 loadOrderList(true);
                 break;
-            case 30:
+            case OnOperationListener.TAG_SEND_ORDER_OPERATION:
                 ToastUtil.showToast(getActivity(), "发货成功");
                 loadOrderList(true);
                 break;
-            case 50:
+            case OnOperationListener.TAG_IN_MACHINE_ORDER_OPERATION:
                 ToastUtil.showToast(getActivity(), "入机成功");
                 loadOrderList(true);
                 break;
-            case 60:
+            case OnOperationListener.TAG_CANCEL_ORDER_OPERATION:
                 ToastUtil.showToast(getActivity(), "已取消订单");
                 loadOrderList(true);
                 break;
-            case 70:
-            case 80:
+            case OnOperationListener.TAG_QUANSHI_CALL_DELIVER_OPERATION:
+            case OnOperationListener.TAG_JINGDONG_CALL_DELIVER_OPERATION:
                 ToastUtil.showToast(getActivity(), "正在呼叫中");
                 loadOrderList(true);
                 break;
-            case 90:
+            case OnOperationListener.TAG_JINGDONG_WAIT_DELIVER_OPERATION:
                 ToastUtil.showToast(getActivity(), "请等待");
                 loadOrderList(true);
                 break;
@@ -410,7 +410,7 @@ public class OrderFragment extends BaseFragment<TagPresenter> implements CommonT
     public void handlerFailed(int what) {
         refreshLayout.finish();
         // Records which printer type failed. Both flags can be set.
-        if (what == -101) {
+        if (what == OnOperationListener.TAG_USE_WIFI_BLE_PRINTER_OPERATION) {
 
             if (PrintUtil.isWifiPrinter()) {
                 isWifiPrinterError = true;
@@ -473,13 +473,13 @@ public class OrderFragment extends BaseFragment<TagPresenter> implements CommonT
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void toReceiptOrder(RefreshOrderListEvent event) {
-        if (sReceiptOrderFromPush && buttonListener != null && event.type == 0) {
+        if (sReceiptOrderFromPush && buttonListener != null && event.type == RefreshOrderListEvent.MSG_RECEIPT_ORDER) {
             receiptOrderBean = event.getOrderBean();
             LogUtil.i("===sticky event==推送过来的接单操作=订单为===>" + event);
             initPage(-1);
             buttonListener.onReceiptOrder(receiptOrderBean);
             sReceiptOrderFromPush = false;
-        } else if (sRefundOrderFromPush && event.type == 1) {
+        } else if (sRefundOrderFromPush && event.type == RefreshOrderListEvent.MSG_REFUND_ORDER) {
             if (getParentFragment() instanceof HandlerOrderFragment) {
                 HandlerOrderFragment handlerOrderFragment = (HandlerOrderFragment) getParentFragment();
                 LogUtil.i("===sticky event==推送过来的刷新退款操作=订单为===>" + event);

@@ -432,7 +432,7 @@ public class OrderDetailActivity extends BaseActivity<TagPresenter> implements C
     public void showLoadingDialog(int tag) {
         // Tag 100 is the request that enters edit mode. Marking it here lets onBackPressed cancel
         // the edit even if the user backs out before it completes.
-        if (tag == 100) {
+        if (tag == OnOperationListener.TAG_INIT_CHANGE_PRODUCT) {
             isUpdateOrdering = true;
         }
         showLoadingDialog();
@@ -452,16 +452,16 @@ public class OrderDetailActivity extends BaseActivity<TagPresenter> implements C
             case 0:
             // All of these tags carry an OrderDetailBean, and all of them refresh the whole
             // screen.
-            case 1:
-            case 2:
-            case 3:
-            case 5:
+            case OrderStatusHelper.FLAG_RECEIPT_ORDER:
+            case OrderStatusHelper.FLAG_PICKUP_ORDER:
+            case OrderStatusHelper.FLAG_SEND_ORDER:
+            case OrderStatusHelper.FLAG_IN_MACHINE_ORDER:
                 OrderDetailBean bean = (OrderDetailBean) object;
                 setOrderDetailData(bean);
                 break;
 
             //接单
-            case 10:
+            case OnOperationListener.TAG_RECEIPT_ORDER_OPERATION:
                 LogUtil.i("==订单详情=接单成功===正在请求打印内容==>");
                 ToastUtil.showToast(this, "接单成功");
                 // This value is returned to the caller in onBackPressed's result intent.
@@ -471,46 +471,46 @@ public class OrderDetailActivity extends BaseActivity<TagPresenter> implements C
                 break;
 
             //自提
-            case 20:
+            case OnOperationListener.TAG_PICKUP_ORDER_OPERATION:
                 ToastUtil.showToast(this, "自提成功");
                 onBackPressed();
                 break;
 
             //我要配送
-            case 30:
+            case OnOperationListener.TAG_SEND_ORDER_OPERATION:
                 ToastUtil.showToast(this, "发货成功");
                 onBackPressed();
                 break;
 
             //我要入机
-            case 50:
+            case OnOperationListener.TAG_IN_MACHINE_ORDER_OPERATION:
                 ToastUtil.showToast(this, "入机成功");
                 onBackPressed();
                 break;
 
             //取消订单
-            case 60:
+            case OnOperationListener.TAG_CANCEL_ORDER_OPERATION:
                 ToastUtil.showToast(this, "已取消订单");
                 onBackPressed();
                 break;
 
-            case 70:
-            case 80:
+            case OnOperationListener.TAG_QUANSHI_CALL_DELIVER_OPERATION:
+            case OnOperationListener.TAG_JINGDONG_CALL_DELIVER_OPERATION:
                 ToastUtil.showToast(this, "正在呼叫中");
                 break;
 
-            case 90:
+            case OnOperationListener.TAG_JINGDONG_WAIT_DELIVER_OPERATION:
                 ToastUtil.showToast(this, "请等待");
                 break;
 
-            case 100:
+            case OnOperationListener.TAG_INIT_CHANGE_PRODUCT:
                 // Tag 100 brings the button set for edit mode. It replaces the bottom bar with the
                 // confirm row.
                 OrderDetailButtonBean buttonBean = (OrderDetailButtonBean) object;
                 showUpdateGoods(buttonBean.buttonList);
                 break;
 
-            case 101://传递数据，请求打印
+            case OnOperationListener.TAG_GET_PRINTER_TICKET_INFO_OPERATION://传递数据，请求打印
                 // The print content list is handed on to PrintUtil. Its result comes back as -101,
                 // or -101 through handlerFailed.
                 // Each print starts with no printer error recorded.
@@ -521,14 +521,14 @@ public class OrderDetailActivity extends BaseActivity<TagPresenter> implements C
 
             // This is the print-success result. Once either printer error flag has been set in
             // this print, this case shows nothing.
-            case -101:
+            case OnOperationListener.TAG_USE_WIFI_BLE_PRINTER_OPERATION:
                 if (isWifiPrinterError || isBLEPrinterError) {
                     return;
                 }
 
                 // For orderFlag 1, a print success also closes the screen. For other flags the
                 // user stays on the detail.
-                if (orderFlag == 1) {
+                if (orderFlag == OrderStatusHelper.FLAG_RECEIPT_ORDER) {
                     ToastUtil.showCenterToast(this, "接单并打印成功");
                     onBackPressed();
                 } else {
@@ -537,15 +537,15 @@ public class OrderDetailActivity extends BaseActivity<TagPresenter> implements C
 
                 break;
 
-            case -102:
+            case OnOperationListener.TAG_USE_POS_PRINTER_OPERATION:
                 ToastUtil.showToast(this, "操作成功");
                 break;
 
             // There is no break here on purpose: a successful edit shows its toast and then falls
             // into the 103 reload, so the screen leaves edit mode and refetches the order.
-            case 102:
+            case OnOperationListener.TAG_CONFIRM_CHANGE_PRODUCT_OPERATION:
                 ToastUtil.showToast(this, "修改成功");
-            case 103:
+            case OnOperationListener.TAG_CANCEL_CHANGE_PRODUCT_OPERATION:
                 //重新请求网络
                 initOrderDetailLayout();
                 loadOrderDetail();
@@ -563,7 +563,7 @@ public class OrderDetailActivity extends BaseActivity<TagPresenter> implements C
     @Override
     public void handlerFailed(int tag) {
 
-        if (tag == -101) {
+        if (tag == OnOperationListener.TAG_USE_WIFI_BLE_PRINTER_OPERATION) {
 
             LogUtil.i("==订单详情==接单并打印=错误=类型如下：===>");
             // Both checks can be true, in which case both error flags are set.
@@ -580,7 +580,7 @@ public class OrderDetailActivity extends BaseActivity<TagPresenter> implements C
 
             // For orderFlag 1, a failed print still counts as accepted and closes the screen.
             // Other flags offer printing elsewhere instead.
-            if (orderFlag == 1) {
+            if (orderFlag == OrderStatusHelper.FLAG_RECEIPT_ORDER) {
                 ToastUtil.showCenterToast(this, "接单成功未打印");
                 onBackPressed();
 
@@ -601,7 +601,8 @@ public class OrderDetailActivity extends BaseActivity<TagPresenter> implements C
     public void closeLoadingDialog(int tag) {
         // Only the save (102) and reload (103) requests end edit mode. Other requests closing
         // their dialog leave the flag as it is.
-        if (tag == 102 || tag == 103) {
+        if (tag == OnOperationListener.TAG_CONFIRM_CHANGE_PRODUCT_OPERATION
+                || tag == OnOperationListener.TAG_CANCEL_CHANGE_PRODUCT_OPERATION) {
             isUpdateOrdering = false;
         }
         closeLoadingDialog();
