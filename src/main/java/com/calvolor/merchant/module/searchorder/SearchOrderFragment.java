@@ -239,7 +239,7 @@ public class SearchOrderFragment extends BaseFragment<TagPresenter> implements C
         }
         adapter.notifyDataSetChanged();
         // The empty view depends on the merged list, not on the page just received.
-        showEmptyView(orderBeanList.size() != 0 ? false : true);
+        showEmptyView(orderBeanList.size() == 0);
     }
 
     private void showEmptyView(boolean isShow) {
