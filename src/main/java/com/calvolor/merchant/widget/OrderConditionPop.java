@@ -216,10 +216,10 @@ public class OrderConditionPop extends BasePopupWindow {
             // other positions.
             if (selectPos == position){
                 viewHolder.itemOrderConditionNameTv.setBackgroundResource(R.drawable.solid_ff4f4f_corners_bg);
-                viewHolder.itemOrderConditionNameTv.setTextColor(ContextCompat.getColor(OrderConditionPop.this.getContext(),R.color.white));
+                viewHolder.itemOrderConditionNameTv.setTextColor(ContextCompat.getColor(getContext(),R.color.white));
             }else {
                 viewHolder.itemOrderConditionNameTv.setBackgroundResource(R.drawable.solid_fafafb_corners_bg);
-                viewHolder.itemOrderConditionNameTv.setTextColor(ContextCompat.getColor(OrderConditionPop.this.getContext(),R.color.text_999));
+                viewHolder.itemOrderConditionNameTv.setTextColor(ContextCompat.getColor(getContext(),R.color.text_999));
             }
 
 
@@ -294,7 +294,7 @@ public class OrderConditionPop extends BasePopupWindow {
 
         @Override
         public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(OrderConditionPop.this.getContext()).inflate(R.layout.item_order_condition_layout, parent,false);
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.item_order_condition_layout, parent,false);
             return new SourceViewHolder(view);
         }
 

@@ -139,10 +139,10 @@ public class OrderFragment extends BaseFragment<TagPresenter> implements CommonT
                 if (orderFlag == OrderStatusHelper.FLAG_RECEIPT_ORDER) {
                     receiptOrderBean = value;
                 }
-                Intent intent = new Intent(OrderFragment.this.getContext(), OrderDetailActivity.class);
+                Intent intent = new Intent(getContext(), OrderDetailActivity.class);
                 intent.putExtra("orderId", value.orderId);
                 intent.putExtra("orderFlag", orderFlag);
-                OrderFragment.this.startActivityForResult(intent, CODE_TO_ORDERDETAILACTIVITY);
+                startActivityForResult(intent, CODE_TO_ORDERDETAILACTIVITY);
             }
 
             @Override
@@ -157,9 +157,9 @@ public class OrderFragment extends BaseFragment<TagPresenter> implements CommonT
             public void onCallPhone(int type, OrderBean orderBean) {
                 // Type 3 dials sendPhone; every other type dials userPhone.
                 if (type == 3) {
-                    ApkUtil.callPhone(OrderFragment.this.getActivity(), orderBean.sendPhone);
+                    ApkUtil.callPhone(getActivity(), orderBean.sendPhone);
                 } else {
-                    ApkUtil.callPhone(OrderFragment.this.getActivity(), orderBean.userPhone);
+                    ApkUtil.callPhone(getActivity(), orderBean.userPhone);
                 }
             }
         }.setContext(getActivity());

@@ -446,16 +446,16 @@ public class RefundOrderDetailActivity extends BaseActivity<TagPresenter> implem
             // Nothing is sent while either check fails.
             if (isAgree) {
                 if (TextUtils.isEmpty(refundReason)) {
-                    ToastUtil.showToast(RefundOrderDetailActivity.this.getApplicationContext(), "请选择同意理由");
+                    ToastUtil.showToast(getApplicationContext(), "请选择同意理由");
                 } else if (sendType == -1) {
-                    ToastUtil.showToast(RefundOrderDetailActivity.this.getApplicationContext(), "请选择退货方式");
+                    ToastUtil.showToast(getApplicationContext(), "请选择退货方式");
                 } else {
                     //同意
                     RefundOrderDetailActivity.this.presenter.agreeRefund(TAG_AGREE_REFUND_ORDER, refundId, refundReason, "" + sendType);
                 }
             } else {
                 if (TextUtils.isEmpty(refundReason)) {
-                    ToastUtil.showToast(RefundOrderDetailActivity.this.getApplicationContext(), "请选择拒绝理由");
+                    ToastUtil.showToast(getApplicationContext(), "请选择拒绝理由");
                 } else {
                     //拒绝
                     RefundOrderDetailActivity.this.presenter.rejectRefund(TAG_CANCEL_REFUND_ORDER, refundId, refundReason);
@@ -467,7 +467,7 @@ public class RefundOrderDetailActivity extends BaseActivity<TagPresenter> implem
         public void onRefundOrderCancelClick(OrderDetailBean bean) {
             super.onRefundOrderCancelClick(bean);
             // Cancel only leaves the screen. No refund call is made.
-            RefundOrderDetailActivity.this.onBackPressed();
+            onBackPressed();
         }
     }
 }
