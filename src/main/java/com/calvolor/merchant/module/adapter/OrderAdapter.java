@@ -132,8 +132,6 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
 
         String cash = bean.cashAmount;
 
-        // This is a string comparison. Null, empty or exactly "0.00" clears the line, but "0" or
-        // "0.0" would still be shown.
         if (!TextUtils.isEmpty(cash) && !"0.00".equals(cash)) {
             String str = "需补现：" + bean.cashAmount;
             holder.itemOrderCashTv.setText(str);
@@ -218,8 +216,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
      */
     private void showPickupOrder(OrderViewHolder holder, final OrderBean bean) {
         holder.itemOrderTopLayout.setVisibility(View.VISIBLE);
-        // Joined with a full-width space. Plain concatenation prints a null name or phone as
-        // "null".
+        // Joined with a full-width space.
         holder.itemOrderUsernameTv.setText(bean.username + "　" + bean.userPhone);
         holder.itemOrderCallSendUserImg.setVisibility(View.GONE);
         // INVISIBLE rather than GONE keeps the row's layout stable when there is no phone.
@@ -245,8 +242,6 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
         // after it.
         final String sendTypeName = bean.getSendTypeName() + "：";
 
-        // sendStatus is compared as a string, so a numeric 60 formatted differently would not
-        // match.
         if ("60".equals(bean.sendStatus)) {
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(holder.itemView.getContext(),
                     R.color.main_color));
@@ -262,7 +257,6 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
             } else {
                 holder.itemOrderUsernameTv.setText(sendTypeName + bean.sendName);
             }
-            // The text color is reset only in this branch.
             holder.itemOrderUsernameTv.setTextColor(ContextCompat.getColor(holder.itemView.getContext()
                     , R.color.text_333));
         }

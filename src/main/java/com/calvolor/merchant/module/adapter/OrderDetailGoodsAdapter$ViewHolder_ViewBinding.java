@@ -13,8 +13,8 @@ import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.calvolor.merchant.R;
 
 /**
- * This class fills the ViewHolder's fields from its item view and can clear them again. Each field
- * name here must match a view id in item_order_detail_goods_layout.
+ * This class fills the ViewHolder's fields from its item view and can clear them again. Each id
+ * here must be in item_order_detail_goods_layout.
  */
 public class OrderDetailGoodsAdapter$ViewHolder_ViewBinding implements Unbinder {
   private OrderDetailGoodsAdapter.ViewHolder target;

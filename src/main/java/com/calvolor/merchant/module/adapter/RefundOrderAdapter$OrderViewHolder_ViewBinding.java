@@ -15,7 +15,7 @@ import com.calvolor.merchant.widget.RefundCountdownView;
 
 /**
  * This class fills the OrderViewHolder fields from its item view and can clear them again. Each
- * field name here must match a view id in item_refund_order_layout.
+ * id here must be in item_refund_order_layout.
  */
 public class RefundOrderAdapter$OrderViewHolder_ViewBinding implements Unbinder {
   private RefundOrderAdapter.OrderViewHolder target;

@@ -147,7 +147,6 @@ public class RefundOrderAdapter extends RecyclerView.Adapter<RefundOrderAdapter.
             return;
         }
         ButtonStyleBean buttonStyleBean = bean.buttonList.get(0);
-        // Color.parseColor throws IllegalArgumentException for a colour string it cannot parse.
         // The text colour is also used for the stroke.
         int fillColor = Color.parseColor(buttonStyleBean.btnColor);
         int strokeColor = Color.parseColor(buttonStyleBean.textColor);

@@ -86,7 +86,6 @@ public class RefundReasonAdapter extends RecyclerView.Adapter<RefundReasonAdapte
 
     @Override
     public int getItemCount() {
-        // A null array throws here. Pass an empty array to show no reasons.
         return datas.length;
     }
 

@@ -152,14 +152,13 @@ public class HandlerOrderFragment extends BaseFragment<TagPresenter> implements 
     }
 
     private void orderFragmentRefreshData(int pos) {
-        // Every list entry must be a BaseFragment, or this cast throws.
         BaseFragment fragment = (BaseFragment) fragmentList.get(pos);
         fragment.loadOrderList(true);
     }
 
     /**
-     * pos is a child index in the RadioGroup, and that child must be a RadioButton. Checking an
-     * already checked button fires no change event, so the list is reloaded directly in that case.
+     * Checking an already checked button fires no change event, so the list is reloaded directly in
+     * that case.
      */
     public void setCheckPos(int pos) {
         RadioButton radioButton = (RadioButton) orderHandlerRg.getChildAt(pos);
@@ -176,8 +175,7 @@ public class HandlerOrderFragment extends BaseFragment<TagPresenter> implements 
     }
 
     /**
-     * The tag is ignored, so object is always treated as an OrderNumBean. "\r\n" puts each count
-     * on a line under its label.
+     * "\r\n" puts each count on a line under its label.
      */
     @Override
     public void handlerView(int tag, Object object) {

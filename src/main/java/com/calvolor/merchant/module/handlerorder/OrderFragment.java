@@ -255,7 +255,6 @@ public class OrderFragment extends BaseFragment<TagPresenter> implements CommonT
     }
 
     private void loadOrder(int pageIndex) {
-        // The page index is sent as a string, e.g. 2 becomes "2".
         requestedPage = pageIndex;
         presenter.getOrderList(orderFlag, "" + pageIndex);
     }
@@ -285,14 +284,12 @@ public class OrderFragment extends BaseFragment<TagPresenter> implements CommonT
         // dropped. The parent is later cast to HandlerOrderFragment.
         if (getActivity() == null || getParentFragment() == null)
             return;
-        // Stops the refresh header or footer for every result code, not only list codes.
         refreshLayout.finish();
         switch (what) {
             case OrderStatusHelper.FLAG_RECEIPT_ORDER:
             case OrderStatusHelper.FLAG_PICKUP_ORDER:
             case OrderStatusHelper.FLAG_SEND_ORDER:
             case OrderStatusHelper.FLAG_IN_MACHINE_ORDER:
-                // For these codes obj must be a List<OrderBean>.
                 List<OrderBean> resultOrderBeans = (List<OrderBean>) obj;
                 setOrderList(resultOrderBeans);
                 isShowLoading = false;
@@ -453,8 +450,6 @@ public class OrderFragment extends BaseFragment<TagPresenter> implements CommonT
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == CODE_TO_ORDERDETAILACTIVITY) {
             LogUtil.i("======onActivityResult====>");
-            // data is read without a null check, so the detail screen must supply an Intent with
-            // RESULT_OK.
             if (data.getBooleanExtra("isReceiptOrderOk", false)) {
                 switchFragment();
             } else {

@@ -53,9 +53,6 @@ public class RefundOrderFragment extends BaseFragment<TagPresenter>
     private Handler handler = new Handler();
 
 
-    /**
-     * Takes no arguments; the bundle stays empty.
-     */
     public static RefundOrderFragment newInstance() {
         Bundle args = new Bundle();
         RefundOrderFragment fragment = new RefundOrderFragment();
@@ -80,8 +77,6 @@ public class RefundOrderFragment extends BaseFragment<TagPresenter>
 
     @Override
     protected void initData() {
-        // All setup happens here because initEvent is empty. The listeners are attached after the
-        // first load is requested.
         orderBeanList = new ArrayList<>();
         adapter = new RefundOrderAdapter(orderBeanList, this);
         orderRv.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -106,7 +101,6 @@ public class RefundOrderFragment extends BaseFragment<TagPresenter>
 
     @Override
     public void loadOrderList(final boolean isRefresh) {
-        // Nothing is requested while the presenter is null. The first argument is always 1.
         if (presenter != null) {
             if (isRefresh)
                 page = 1;
@@ -128,7 +122,6 @@ public class RefundOrderFragment extends BaseFragment<TagPresenter>
     @Override
     public void handlerView(int what, Object obj) {
         orderRefreshLayout.finish();
-        // Every result code is treated as a list, so obj must be a List<OrderBean>.
         List<OrderBean> resultOrderBeans = (List<OrderBean>) obj;
         setOrderList(resultOrderBeans);
 

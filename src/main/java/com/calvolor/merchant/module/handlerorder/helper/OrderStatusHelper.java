@@ -1,7 +1,7 @@
 package com.calvolor.merchant.module.handlerorder.helper;
 
 /**
- * Maps a numeric status flag to one callback on OnOrderStatusListener. No flag uses 4.
+ * Maps a numeric status flag to one callback on OnOrderStatusListener.
  */
 public class OrderStatusHelper {
 
@@ -11,8 +11,7 @@ public class OrderStatusHelper {
     public static final int FLAG_IN_MACHINE_ORDER = 5;
 
     /**
-     * Only flags 1, 2, 3 and 5 call the listener. Any other value returns without touching it, so
-     * the listener may then be null.
+     * Only flags 1, 2, 3 and 5 call the listener. Any other value returns without touching it.
      */
     public static void doOrderStatus(int flag, OnOrderStatusListener listener) {
 

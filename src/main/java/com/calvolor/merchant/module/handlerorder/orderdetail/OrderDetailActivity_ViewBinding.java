@@ -69,7 +69,6 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.orderDetailFromSearchLayout = Utils.findRequiredViewAsType(source, R.id.order_detail_from_search_ll, "field 'orderDetailFromSearchLayout'", LinearLayout.class);
     target.orderDetailOrderStatusTv = Utils.findRequiredViewAsType(source, R.id.order_detail_order_status_tv, "field 'orderDetailOrderStatusTv'", TextView.class);
     target.orderDetailOrderInMachineTv = Utils.findRequiredViewAsType(source, R.id.order_detail_order_order_inmachine_tv, "field 'orderDetailOrderInMachineTv'", TextView.class);
-    // This field is a plain View, so no cast is needed.
     target.orderDetailSendOrderLineView = Utils.findRequiredView(source, R.id.order_detail_send_order_line_view, "field 'orderDetailSendOrderLineView'");
     target.orderDetailWhiteLayout = Utils.findRequiredViewAsType(source, R.id.order_detail_white_layout, "field 'orderDetailWhiteLayout'", LinearLayout.class);
     target.orderDetailShopImg = Utils.findRequiredViewAsType(source, R.id.order_detail_shop_img, "field 'orderDetailShopImg'", ImageView.class);

@@ -238,8 +238,6 @@ public class OrderDetailGoodsFragment extends BaseFragment<TagPresenter>implemen
                 ChangeProductBean addedBean = (ChangeProductBean) o;
                 // When orderChangePros is null nothing is added and no toast is shown.
                 if(addedBean.orderChangePros != null){
-                    // New products are appended after the existing rows, with no duplicate check
-                    // on the response.
                     goodsBeanList.addAll(addedBean.orderChangePros);
                     goodsAdapter.notifyDataSetChanged();
                     orderDetailReplacementTv.setText(RMB + addedBean.caseAmount);
@@ -284,8 +282,7 @@ public class OrderDetailGoodsFragment extends BaseFragment<TagPresenter>implemen
 
     private void addProduct(String upc) {
         boolean isSameProduct = false;
-        // A match needs exactly equal UPCs; rows with a null UPC never match. The input itself is
-        // not checked, so empty text still goes to addProductByUpc.
+        // A match needs exactly equal UPCs; rows with a null UPC never match.
         for (int i = 0; i < goodsBeanList.size(); i++) {
             OrderDetailGoodsBean dataBean = goodsBeanList.get(i);
             if(dataBean.upc != null && dataBean.upc.equals(upc)){
