@@ -136,11 +136,11 @@ public class PrintUtil {
      * @param commonTagBiz    获取打印数据
      */
     public static void toPrintOrderTicket(String orderId, TagPresenter commonTagBiz) {
-        // TAG_GET_PRINTER_TICKET_INTO_OPERATION fetches ticket data for the configured printer.
+        // TAG_GET_PRINTER_TICKET_INFO_OPERATION fetches ticket data for the configured printer.
         // TAG_USE_POS_PRINTER_OPERATION sends the order to POS printing instead.
         if (isWifiPrinter() || isBlueToothPrinter()) {
             //如果有打印机
-            commonTagBiz.getPrintTicketInfo(OnOperationListener.TAG_GET_PRINTER_TICKET_INTO_OPERATION, orderId);
+            commonTagBiz.getPrintTicketInfo(OnOperationListener.TAG_GET_PRINTER_TICKET_INFO_OPERATION, orderId);
         } else {
             LogUtil.i("===打印机都不可用====使用pos机打印====>");
             commonTagBiz.posPrintTicket(OnOperationListener.TAG_USE_POS_PRINTER_OPERATION, orderId);
