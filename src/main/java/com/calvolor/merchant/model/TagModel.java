@@ -16,6 +16,7 @@ import com.calvolor.merchant.bean.result.StoreStatusBean;
 import com.calvolor.merchant.bean.result.VipDataBean;
 import com.calvolor.merchant.bean.result.WifiPrintSucess;
 import com.calvolor.merchant.contract.CommonTagContact;
+import com.calvolor.merchant.module.handlerorder.helper.OrderStatusHelper;
 import com.calvolor.merchant.module.handlerorder.listener.OnOperationListener;
 import com.calvolor.merchant.network.ApiRetrofit;
 import com.calvolor.merchant.network.ApiService;
@@ -36,20 +37,19 @@ public class TagModel implements CommonTagContact.CommonTagModel {
      */
     @Override
     public Observable<List<OrderBean>> getOrderList(int tag, String pageNo) {
-        // Stays null for any tag not listed below, including 4, so callers get null back unless
-        // they pass 1, 2, 3 or 5.
+        // Stays null for any tag not listed below.
         Observable<List<OrderBean>> listObservable = null;
         switch (tag) {
-            case 1:
+            case OrderStatusHelper.FLAG_RECEIPT_ORDER:
                 listObservable = ApiRetrofit.create(apiService.getReceiptOrderList(pageNo));
                 break;
-            case 2:
+            case OrderStatusHelper.FLAG_PICKUP_ORDER:
                 listObservable = ApiRetrofit.create(apiService.getPickupOrderList(pageNo));
                 break;
-            case 3:
+            case OrderStatusHelper.FLAG_SEND_ORDER:
                 listObservable = ApiRetrofit.create(apiService.getSendOrderList(pageNo));
                 break;
-            case 5:
+            case OrderStatusHelper.FLAG_IN_MACHINE_ORDER:
                 listObservable = ApiRetrofit.create(apiService.getInMachineOrderList(pageNo));
                 break;
         }
