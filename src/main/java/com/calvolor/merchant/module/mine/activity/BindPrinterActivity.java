@@ -62,8 +62,8 @@ public class BindPrinterActivity extends BaseActivity<CapturePresenter> implemen
     public void bindSucess(BindPrinterBean printerBean, boolean isScan) {
         // errno "0" means success. "-8" is handled quietly by fetching the token for the number
         // still in the input field.
-        String erron = printerBean.getErrno();
-        if (TextUtils.equals("0", erron)) {
+        String errno = printerBean.getErrno();
+        if (TextUtils.equals("0", errno)) {
             upDataLocalCache(printerBean);
             ToastUtil.showToast(this, "绑定打印机成功");
             // After a scan, the number and token are saved through the presenter, and saveSucess
@@ -74,7 +74,7 @@ public class BindPrinterActivity extends BaseActivity<CapturePresenter> implemen
                 setResult(RESULT_OK);
                 finish();
             }
-        } else if (TextUtils.equals("-8", erron)) {
+        } else if (TextUtils.equals("-8", errno)) {
             //重复绑定不用提示出来
             presenter.getPrintToken(String.valueOf(bindSnEdt.getText()));
         } else {

@@ -88,7 +88,7 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothU
         // after onCreate returns, so totalList and adapter exist by the first broadcast.
         registerEventBus();
         initView();
-        sacnDevice();
+        scanDevice();
         initRecycleView();
     }
 
@@ -96,7 +96,7 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothU
     /**
      * 扫描蓝牙
      */
-    private void sacnDevice() {
+    private void scanDevice() {
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         //开始扫描蓝牙设备
         bluetoothAdapter.startDiscovery();
@@ -104,7 +104,7 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothU
         IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
         filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-        registerReceiver(mRecever, filter);
+        registerReceiver(mReceiver, filter);
 
         // Posted on the main thread. After SCANTIME it hides the dialog and stops discovery,
         // whether or not anything was found.
@@ -117,7 +117,7 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothU
         }, SCANTIME);
     }
 
-    private final BroadcastReceiver mRecever = new BroadcastReceiver() {
+    private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
@@ -235,8 +235,8 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothU
         if (bluetoothAdapter != null) {
             bluetoothAdapter.cancelDiscovery();
         }
-        // Matches the registerReceiver call in sacnDevice, which runs from onCreate.
-        unregisterReceiver(mRecever);
+        // Matches the registerReceiver call in scanDevice, which runs from onCreate.
+        unregisterReceiver(mReceiver);
         handler.removeCallbacksAndMessages(null);
         // A pending connect task is cancelled and dropped so it does not outlive this screen.
         if (BluetoothUtil.mConnectTask != null) {

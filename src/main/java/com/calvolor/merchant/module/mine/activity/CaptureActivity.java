@@ -76,10 +76,10 @@ public class CaptureActivity extends BaseActivity<CapturePresenter> implements C
 
     @Override
     public void bindSucess(BindPrinterBean printerBean, boolean isScan) {
-        String erron = printerBean.getErrno();
+        String errno = printerBean.getErrno();
         // Only errno "0" counts as success. "-8" retries through a token request for the last
         // scanned number. Any other value is shown as a failure.
-        if (TextUtils.equals("0", erron)) {
+        if (TextUtils.equals("0", errno)) {
             upDataLocalCache(printerBean);
             ToastUtil.showToast(this, "绑定打印机成功");
             // A scan-initiated bind also saves the printer to the server. The activity finishes
@@ -90,7 +90,7 @@ public class CaptureActivity extends BaseActivity<CapturePresenter> implements C
                 setResult(RESULT_OK);
                 finish();
             }
-        } else if (TextUtils.equals("-8", erron)) {
+        } else if (TextUtils.equals("-8", errno)) {
             presenter.getPrintToken(printNum);
         } else {
             ToastUtil.showToast(this, "绑定打印机失败!");

@@ -126,7 +126,7 @@ public class SettingActivity extends BaseActivity<LogoutPresenter> implements Lo
      * its token throws, the exception is caught and no logout request is sent; the dialog still
      * closes.
      */
-    public void clearDate() {
+    public void clearData() {
         try {
             WifiPrinterCache.getWifiCache(this).del();//删了wifi打印机缓存
             UserInfoCache cache = UserInfoCache.getUserInfoCache(this);
@@ -151,7 +151,7 @@ public class SettingActivity extends BaseActivity<LogoutPresenter> implements Lo
             // Only the confirm button starts logout. Either button dismisses the dialog.
             switch (v.getId()) {
                 case R.id.recharge_sure:
-                    clearDate();
+                    clearData();
                     break;
             }
             if (logoutDialog != null) {

@@ -112,7 +112,7 @@ public class SwitchShopActivity extends BaseActivity<SwitchShopPresenter> implem
      * Receives String events on the main thread and ignores them.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void userEventBus(String ss) {
+    public void userEventBus(String event) {
 
 
     }
@@ -159,10 +159,10 @@ public class SwitchShopActivity extends BaseActivity<SwitchShopPresenter> implem
     }
 
     @Override
-    public void onSwitch(int posiont) {
+    public void onSwitch(int position) {
         // The chosen shop is kept so the success callback can apply it. The position must be
         // within totalList.
-        switchShopBean = totalList.get(posiont);
+        switchShopBean = totalList.get(position);
         presenter.switchShop(switchShopBean.getShopSn());
     }
 }

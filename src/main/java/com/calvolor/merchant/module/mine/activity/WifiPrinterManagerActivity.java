@@ -56,7 +56,7 @@ public class WifiPrinterManagerActivity extends BaseActivity<WifiManagerPresente
      * Index of the printer whose status was last requested. getStatus reads it because the status
      * reply carries no index.
      */
-    private int curentPosition;
+    private int currentPosition;
 
 
     @Override
@@ -160,7 +160,7 @@ public class WifiPrinterManagerActivity extends BaseActivity<WifiManagerPresente
         Log.e(TAG, JSON.toJSONString(beans));
         PrinterStatusBean.PrinterStatu statu = beans.getData();
         // The bean is read before the list is reordered, so it is the printer that was queried.
-        BindPrinterBean.BindPrinterInnerBean bean = totalList.get(curentPosition);
+        BindPrinterBean.BindPrinterInnerBean bean = totalList.get(currentPosition);
         // A printer counts as online only when its running state contains "正常". Its token and
         // number then become the active printer.
         if (statu != null && statu.getRunning_state().contains("正常")) {
@@ -172,8 +172,8 @@ public class WifiPrinterManagerActivity extends BaseActivity<WifiManagerPresente
         }
 
         //改变list 然后向指定位置排
-        if (curentPosition < totalList.size()) {
-            totalList.remove(curentPosition);
+        if (currentPosition < totalList.size()) {
+            totalList.remove(currentPosition);
             adapter.notifyDataSetChanged();
             totalList.add(0, bean);
             adapter.notifyDataSetChanged();
@@ -193,7 +193,7 @@ public class WifiPrinterManagerActivity extends BaseActivity<WifiManagerPresente
     public void ontConnect(int position) {
         // The position is stored before the request so the asynchronous status callback can find
         // the printer.
-        curentPosition = position;
+        currentPosition = position;
         BindPrinterBean.BindPrinterInnerBean bean = totalList.get(position);
         presenter.getStaus(bean.getNumber(), bean.getToken(), HeaderValues.APPLICATION_APP_ID);
         showLoadingDialog();

@@ -270,8 +270,8 @@ public class MineFragment extends BaseFragment<MinePresenter> implements Upgrade
      * are built once and reused on later calls.
      */
     public void showPhoneDialog() {
-        String phneNum=String.valueOf(mineCall.getText());
-        if (TextUtils.isEmpty(phneNum)) return;
+        String phoneNum=String.valueOf(mineCall.getText());
+        if (TextUtils.isEmpty(phoneNum)) return;
         if (phoneDialog == null) {
             listener = new BtnClickListener();
             // The dialog width is three quarters of the screen width, e.g. 1080 px * 3 / 4 = 810
