@@ -47,7 +47,7 @@ public class SwitchShopAdapter extends BaseRecyclerViewAdapter<SwitchShopBean> i
         String shopId = bean.getShopSn();
         viewHolder.shopName.setText(bean.getShopName());
         // The current shop is the one whose shopSn equals HeaderValues.SHOP_ID. Its check mark is
-        // kept in curSelectView so nitifiImageShow can hide it later.
+        // kept in curSelectView so notifyImageShow can hide it later.
         if (TextUtils.equals(shopId, HeaderValues.SHOP_ID)) {
             viewHolder.shopSelect.setVisibility(View.VISIBLE);
             curSelectView = viewHolder.shopSelect;
@@ -82,7 +82,7 @@ public class SwitchShopAdapter extends BaseRecyclerViewAdapter<SwitchShopBean> i
     /**
      * 隐藏当前门店的选中标记，显示被点击门店的选中标记
      */
-    public void nitifiImageShow() {
+    public void notifyImageShow() {
         // Either view may still be null if no row has been bound as current or no row clicked yet.
         // The method then changes only the one it has.
         if (curSelectView != null) {

@@ -50,7 +50,7 @@ public class WifiPrinterAdapter extends RecyclerView.Adapter<WifiPrinterAdapter.
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.ontConnect(position);
+                    listener.onConnect(position);
                 }
             }
         });
@@ -73,6 +73,6 @@ public class WifiPrinterAdapter extends RecyclerView.Adapter<WifiPrinterAdapter.
     }
 
     public interface OnConnectListener {
-        void ontConnect(int position);
+        void onConnect(int position);
     }
 }

@@ -137,7 +137,7 @@ public class SwitchShopActivity extends BaseActivity<SwitchShopPresenter> implem
             userInfoBean.setShopName(switchShopBean.getShopName());
             cache.save();
 
-            adapter.nitifiImageShow();
+            adapter.notifyImageShow();
             // The empty SwitchShopBean is only a signal; receivers reload their own data.
             EventBus.getDefault().post(new SwitchShopBean());//通知各个地方更新数据
             // MainActivity is reopened and this screen closes, so the app continues under the new

@@ -190,7 +190,7 @@ public class WifiPrinterManagerActivity extends BaseActivity<WifiManagerPresente
     }
 
     @Override
-    public void ontConnect(int position) {
+    public void onConnect(int position) {
         // The position is stored before the request so the asynchronous status callback can find
         // the printer.
         currentPosition = position;
