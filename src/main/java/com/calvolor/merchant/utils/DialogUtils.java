@@ -18,15 +18,15 @@ public class DialogUtils {
      * @return
      */
     public static CustomDialog createCommonDialog(int layoutResID, Context mContext,int with,int height) {
-        // The dialog is already shown when it is returned. with and height go to widthDimenRes and
-        // heightDimenRes.
+        // The dialog is already shown when it is returned. with and height are its size in pixels,
+        // 0 for wrap_content.
         CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
         CustomDialog dialog = builder
                 .cancelTouchout(false)
                 .style(R.style.Dialog)
                 .view(layoutResID)
-                .widthDimenRes(with)
-                .heightDimenRes(height)
+                .width(with)
+                .height(height)
                 .build();
         dialog.show();
         return  dialog;

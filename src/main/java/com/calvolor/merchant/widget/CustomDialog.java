@@ -46,17 +46,17 @@ public class CustomDialog extends Dialog {
         }
 
         /**
-         * Width in pixels, despite the name.
+         * Width in pixels.
          */
-        public Builder widthDimenRes(int width) {
+        public Builder width(int width) {
             this.width = width;
             return this;
         }
 
         /**
-         * Height in pixels, despite the name.
+         * Height in pixels.
          */
-        public Builder heightDimenRes(int height) {
+        public Builder height(int height) {
             this.height = height;
             return this;
         }
