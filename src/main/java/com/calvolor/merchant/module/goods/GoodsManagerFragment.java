@@ -577,7 +577,7 @@ public class GoodsManagerFragment extends BaseFragment<TagPresenter> implements 
             @Override
             public void OnStockAndPrice(int flag, String stock, String price) {
                 switch (flag) {
-                    case 1: //编辑库存
+                    case EditGoodsDialog.FLAG_ONLY_STOCK: //编辑库存
 
                         if (isModify) {
                             notifyDataSetChanged(stock, true);
@@ -589,7 +589,7 @@ public class GoodsManagerFragment extends BaseFragment<TagPresenter> implements 
                         }
 
                         break;
-                    case 2: //编辑价格
+                    case EditGoodsDialog.FLAG_ONLY_PRICE: //编辑价格
                         if (isModify) {
                             notifyDataSetChanged(price, false);
                             isEditing = true;
@@ -602,7 +602,7 @@ public class GoodsManagerFragment extends BaseFragment<TagPresenter> implements 
                         }
                         break;
                     // This flag always sends a request for editGoodsBean, even in batch mode.
-                    case 3: //编辑价格库存
+                    case EditGoodsDialog.FLAG_ALL: //编辑价格库存
 
                         String pStock = editGoodsBean.skuId + ":" + stock;
                         double fenPrice = StringUtil.mul(Double.parseDouble(price), 100);
@@ -611,7 +611,7 @@ public class GoodsManagerFragment extends BaseFragment<TagPresenter> implements 
 
                         presenter.editStockAndPrice(TAG_REQUEST_EDIT_STOCK_PRICE, pStock, pPrice);
                         break;
-                    case 4:
+                    case EditGoodsDialog.FLAG_NONE:
                         ToastUtil.showToast(getActivity(), "没有进行修改");
                         break;
                 }
