@@ -57,11 +57,11 @@ public class TwoDecimalEditText extends AppCompatEditText {
     private String getTwoDecimalText(String price) {
         int position = price.indexOf(".");
         if (position >= 0) {
-            String str1 = price.substring(position + 1, price.length());
-            if (str1.length() > 2) {
-                String str2 = price.substring(0, position);
-                String str3 = str1.substring(0, 2);
-                return str2 + "." + str3;
+            String decimals = price.substring(position + 1, price.length());
+            if (decimals.length() > 2) {
+                String integerPart = price.substring(0, position);
+                String twoDecimals = decimals.substring(0, 2);
+                return integerPart + "." + twoDecimals;
             }
         }
 
