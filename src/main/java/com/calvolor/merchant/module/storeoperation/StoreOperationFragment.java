@@ -56,7 +56,7 @@ public class StoreOperationFragment extends BaseFragment<OperationPresenter> imp
      * 0 means nothing loaded yet, 1 means today and 2 means yesterday. Any other value makes
      * refresh and onHiddenChanged do nothing.
      */
-    private int isToday = 0;
+    private int selectedDay = 0;
 
     @Override
     public int getLayoutId() {
@@ -70,7 +70,7 @@ public class StoreOperationFragment extends BaseFragment<OperationPresenter> imp
         // The first load is requested explicitly below instead.
         radioButtonToday.setChecked(true);
         segmentedGroup.setOnCheckedChangeListener(this);
-        isToday = 1;
+        selectedDay = 1;
         // Today spans getToday to getAfterDay(now). Yesterday spans getBeforeDay(now) to getToday,
         // so yesterday's range ends at the value where today's begins.
         presenter.getStatisticsOfShop(HeaderValues.SHOP_ID, TimeUtil.getToday(), TimeUtil.getAfterDay(new Date(System.currentTimeMillis())));
@@ -84,8 +84,8 @@ public class StoreOperationFragment extends BaseFragment<OperationPresenter> imp
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                System.out.println("isToday = " + isToday);
-                switch (isToday) {
+                System.out.println("selectedDay = " + selectedDay);
+                switch (selectedDay) {
                     case 1:
                         // The cutoff timestamp is refreshed only for today; the notice is hidden
                         // while yesterday is selected.
@@ -115,14 +115,14 @@ public class StoreOperationFragment extends BaseFragment<OperationPresenter> imp
             case R.id.radioButtonToday:
                 tvNotice.setVisibility(View.VISIBLE);
                 tvNotice.setText("所有数据截止到今日" + TimeUtil.getTime());
-                isToday = 1;
+                selectedDay = 1;
                 onRefreshData(TimeUtil.getToday(), TimeUtil.getAfterDay(new Date(System.currentTimeMillis())));
                 break;
             case R.id.radioButtonYesterday:
                 // INVISIBLE rather than GONE keeps the notice's space, so the layout does not
                 // shift when switching days.
                 tvNotice.setVisibility(View.INVISIBLE);
-                isToday = 2;
+                selectedDay = 2;
                 onRefreshData(TimeUtil.getBeforeDay(new Date(System.currentTimeMillis())), TimeUtil.getToday());
                 break;
             default:
@@ -159,7 +159,7 @@ public class StoreOperationFragment extends BaseFragment<OperationPresenter> imp
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            switch (isToday) {
+            switch (selectedDay) {
                 case 1:
                     tvNotice.setText("所有数据截止到今日" + TimeUtil.getTime());
                     onRefreshData(TimeUtil.getToday(), TimeUtil.getAfterDay(new Date(System.currentTimeMillis())));
