@@ -45,7 +45,7 @@ public class GoodsSecondClassPop extends BasePopupWindow {
         classRv = contentView.findViewById(R.id.pop_goods_class_rv);
         // Three columns, matching the layout described above.
         classRv.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        classRv.addItemDecoration(new RecyclerViewItemDecoration(getContext(), 2,
+        classRv.addItemDecoration(new RecyclerViewItemDecoration(getContext(), RecyclerViewItemDecoration.MODE_GRID,
                 ContextCompat.getColor(getContext(), R.color.transparent)));
         adapter = new MyAdapter();
         classRv.setAdapter(adapter);

@@ -18,7 +18,7 @@ import com.calvolor.merchant.R;
  */
 public class RecyclerViewItemDecoration extends RecyclerView.ItemDecoration {
     private static final int MODE_VERTICAL = RecyclerView.VERTICAL;
-    private static final int MODE_GRID = 2;
+    public static final int MODE_GRID = 2;
 
     private int mode;
     private int size;

@@ -107,7 +107,7 @@ public class RegisterVipFragment extends BaseFragment<TagPresenter> implements C
         registerPeopleRv.setNestedScrollingEnabled(false);
         registerPeopleRv.setHasFixedSize(true);
         registerPeopleRv.setLayoutManager(new LinearLayoutManager(getContext()));
-        RecyclerViewItemDecoration decoration = new RecyclerViewItemDecoration(RecyclerView.VERTICAL
+        RecyclerViewItemDecoration decoration = new RecyclerViewItemDecoration(1
                 , getResources().getColor(R.color.color_eee));
         registerPeopleRv.addItemDecoration(decoration);
         registerPeopleRv.setAdapter(adapter);
