@@ -84,8 +84,7 @@ public class EditGoodsDialog extends BaseDialog {
         confirmTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The values are compared as text. Example: original "5" and typed "05" count as a
-                // change and give FLAG_ONLY_STOCK.
+                // The values are compared as text.
                 String stockStr = stockEd.getText().toString();
                 String priceStr = priceEd.getText().toString();
                 if (stockPriceListener!=null) {
@@ -227,8 +226,7 @@ public class EditGoodsDialog extends BaseDialog {
                 // An empty field counts as 0, so + on an empty field gives 1.
                 int temp = TextUtils.isEmpty(stock) ? 0 : Integer.parseInt(stockEd.getText().toString());
                 temp += 1;
-                // + checks only the upper bound. Example with max 999: 999 + 1 shows a toast and
-                // leaves the field unchanged.
+                // + checks only the upper bound.
                 if (!isCorrectStock(false, true, temp)) return;
                 stockEd.setText("" + temp);
                 stockEd.setSelection(("" + temp).length());
@@ -240,7 +238,7 @@ public class EditGoodsDialog extends BaseDialog {
                 String stock = stockEd.getText().toString();
                 int temp = TextUtils.isEmpty(stock) ? 0 : Integer.parseInt(stockEd.getText().toString());
                 temp -= 1;
-                // - checks only the lower bound. Example: 0 - 1 is rejected with the min toast.
+                // - checks only the lower bound.
                 if (!isCorrectStock(true, false, temp)) return;
                 stockEd.setText("" + temp);
                 stockEd.setSelection(("" + temp).length());

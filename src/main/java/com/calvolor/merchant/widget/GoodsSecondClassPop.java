@@ -39,7 +39,7 @@ public class GoodsSecondClassPop extends BasePopupWindow {
 
     @Override
     public void createView(View contentView) {
-        // The popup is three quarters of the screen width. Example: 1080 px gives 810 px.
+        // The popup is three quarters of the screen width.
         int width = DensityUtil.getScreenWidth(contentView.getContext()) * 3 / 4;
         getPopupWindow().setWidth(width);
         classRv = contentView.findViewById(R.id.pop_goods_class_rv);

@@ -22,7 +22,6 @@ public class PrintSettingDialog extends BaseDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_printsetting_layout);
-        // The lookups must follow setContentView, since before it findViewById finds nothing.
         noTipsTv = (TextView) findViewById(R.id.dialog_print_left);
         toSettingsTv = (TextView) findViewById(R.id.dialog_print_right);
 

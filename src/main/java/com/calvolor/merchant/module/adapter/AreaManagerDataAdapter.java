@@ -64,8 +64,6 @@ public class AreaManagerDataAdapter extends RecyclerView.Adapter<AreaManagerData
 
         public AreaManagerViewHolder(View itemView) {
             super(itemView);
-            // Fills all twelve @BindView fields. Each id must exist in the row layout as a
-            // TextView, or binding throws when the holder is created.
             ButterKnife.bind(this, itemView);
         }
     }

@@ -47,8 +47,6 @@ public class ExtendRegisterVipAdapter extends RecyclerView.Adapter<ExtendRegiste
             holder.priceTv.setVisibility(View.GONE);
         } else {
             holder.priceTv.setVisibility(View.VISIBLE);
-            // A reward of 5 shows as "+", then the RMB string, then "5". promoterReward is
-            // appended as is, with no formatting.
             holder.priceTv.setText("+" + holder.itemView.getContext().getString(R.string.RMB) +
                     bean.promoterReward);
         }
@@ -68,8 +66,6 @@ public class ExtendRegisterVipAdapter extends RecyclerView.Adapter<ExtendRegiste
 
         public ViewHolder(View itemView) {
             super(itemView);
-            // Views are looked up directly here rather than bound with ButterKnife; findViewById
-            // returns null if the layout lacks an id.
             priceTv = itemView.findViewById(R.id.extend_item_price_tv);
             phoneTv = itemView.findViewById(R.id.extend_item_phone_tv);
             dateTv = itemView.findViewById(R.id.extend_item_date_tv);

@@ -82,10 +82,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.LeftViewHold
         holder.itemGoodsNameTv.setText(goodsBean.name);
         holder.itemStockTv.setText("库存" + goodsBean.stock);
         holder.itemPriceTv.setText(context.getString(R.string.RMB) + goodsBean.shopPrice);
-        // stock must be a decimal integer string; parseInt throws NumberFormatException on
-        // anything else, including null.
         int stock = Integer.parseInt(goodsBean.stock);
-        // Stock "9" shows the low-stock icon; stock "10" hides it.
         holder.itemNoStockIv.setVisibility(stock < 10 ? View.VISIBLE : View.GONE);//库存少于10个
         ImageUtils.loadImage(context, goodsBean.imageUrl, holder.itemGoodsIv);
         final boolean isOnline = goodsBean.isOnline();
@@ -126,8 +123,6 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.LeftViewHold
             @Override
             public void onClick(View v) {
                 // isCheck is flipped before notifyItemChanged so the rebind draws the new icon.
-                // Only the two-argument onBindViewHolder is overridden, so the payload is ignored
-                // and the whole row is rebound.
                 goodsBean.isCheck = !goodsBean.isCheck;
                 notifyItemChanged(position, goodsBean);
                 selectCacheMap.put(goodsBean.skuId, goodsBean.isCheck);

@@ -95,10 +95,6 @@ public class GoodsClassAdapter extends RecyclerView.Adapter<GoodsClassAdapter.Le
     class LeftViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.item_left_ll)
         RelativeLayout leftRl;
-        /**
-         * Bound as a TextView. The layout view must have this type, or binding fails when the
-         * holder is created.
-         */
         @BindView(R.id.item_select_iv)
         TextView itemSelectIv;
         @BindView(R.id.item_name_tv)

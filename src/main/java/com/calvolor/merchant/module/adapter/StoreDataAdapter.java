@@ -34,10 +34,6 @@ public class StoreDataAdapter extends RecyclerView.Adapter<StoreDataAdapter.Stor
         return 10;
     }
 
-    /**
-     * Bound fields must stay non-private, because the binding class in this package assigns them
-     * directly.
-     */
     public static class StoreDataViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.name_tv)
         TextView nameTv;
@@ -58,8 +54,6 @@ public class StoreDataAdapter extends RecyclerView.Adapter<StoreDataAdapter.Stor
 
         public StoreDataViewHolder(View itemView) {
             super(itemView);
-            // Binding throws if any of the eight ids is missing from item_store_data_adapter or
-            // has another view type.
             ButterKnife.bind(this, itemView);
         }
     }

@@ -94,9 +94,6 @@ public class SwitchShopAdapter extends BaseRecyclerViewAdapter<SwitchShopBean> i
         }
     }
 
-    /**
-     * shopName and shopSelect must stay non-private so the binding class can assign them.
-     */
     class SwitchShopViewHolder extends BaseRecyclerViewHolder {
         @BindView(R.id.shop_name)
         TextView shopName;

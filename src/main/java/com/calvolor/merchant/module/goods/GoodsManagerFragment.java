@@ -249,8 +249,7 @@ public class GoodsManagerFragment extends BaseFragment<TagPresenter> implements 
      * 初始化布局
      */
     private void initLp(){
-        // The class column takes a quarter of the screen and the goods the rest, using integer
-        // division: a width of 1080 gives 270 and 810.
+        // The class column takes a quarter of the screen and the goods the rest.
         int w = DensityUtil.getScreenWidth(getActivity());
 
         LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) leftClassRv.getLayoutParams();
@@ -435,8 +434,7 @@ public class GoodsManagerFragment extends BaseFragment<TagPresenter> implements 
             case TAG_REQUEST_UPDATE_GOODS_ONLINE:
             case TAG_REQUEST_UPDATE_GOODS_OFFLINE:
                 if (tag == TAG_REQUEST_EDIT_STOCK) {
-                    // editGoodsBean is the item last opened in the dialog. eventMap is reused, so
-                    // this key is overwritten on each event.
+                    // editGoodsBean is the item last opened in the dialog.
                     eventMap.put("shopSn&skuId", shopSn + "&" + editGoodsBean.skuId);
                     MobclickAgent.onEvent(context, "goods_stock", eventMap);
                     ToastUtil.showToast(getActivity(), "修改库存成功");
@@ -444,8 +442,7 @@ public class GoodsManagerFragment extends BaseFragment<TagPresenter> implements 
                     ToastUtil.showToast(getActivity(), "修改价格成功");
                 } else if (tag == TAG_REQUEST_EDIT_STOCK_PRICE) {
                     // Batch save: hideModifyLayout clears the caches and reloads the list itself,
-                    // so break skips the shared tail below. isUpdateGoodsStatus is left as it was
-                    // on this path.
+                    // so break skips the shared tail below.
                     if (isModify) {
                         ToastUtil.showToast(getActivity(), "商品保存成功");
                         hideModifyLayout();
@@ -594,14 +591,12 @@ public class GoodsManagerFragment extends BaseFragment<TagPresenter> implements 
                             notifyDataSetChanged(price, false);
                             isEditing = true;
                         } else {
-                            // The dialog price is in yuan and is sent in fen, so "9.9" gives 990
-                            // before formatting. Non-numeric input throws NumberFormatException.
+                            // The dialog price is in yuan and is sent in fen.
                             double fenPrice = StringUtil.mul(Double.parseDouble(price), 100);
                             String p = StringUtil.formatDecimal(fenPrice);
                             presenter.editStockAndPrice(TAG_REQUEST_EDIT_PRICE, "", editGoodsBean.skuId + ":" + p);
                         }
                         break;
-                    // This flag always sends a request for editGoodsBean, even in batch mode.
                     case EditGoodsDialog.FLAG_ALL: //编辑价格库存
 
                         String pStock = editGoodsBean.skuId + ":" + stock;
@@ -788,7 +783,7 @@ public class GoodsManagerFragment extends BaseFragment<TagPresenter> implements 
 
 
     /**
-     * True once any single edit or status change has succeeded. This fragment never resets it.
+     * True once any single edit or status change has succeeded.
      */
     public boolean isUpdateGoodsStatus() {
         return isUpdateGoodsStatus;
@@ -836,7 +831,7 @@ public class GoodsManagerFragment extends BaseFragment<TagPresenter> implements 
      * Joins edits into "skuId:value" pairs separated by "_", so {"A":"5","B":"8"} gives "A:5_B:8"
      * or "B:8_A:5", following HashMap iteration order. An empty map gives "". Prices are parsed as
      * yuan and multiplied by 100 before formatting, so "12.5" becomes 1250 before
-     * StringUtil.formatDecimal. A non-numeric price throws NumberFormatException.
+     * StringUtil.formatDecimal.
      */
     private String getEditParam(HashMap<String, String> map, boolean isStock) {
         StringBuilder builder = new StringBuilder();

@@ -51,7 +51,6 @@ public class SearchGoodsActivity extends BaseActivity<TagPresenter> {
         // This is null when the intent has no "keyWord" extra. onResumeFragments then skips the
         // first search.
         keyWord = getIntent().getStringExtra("keyWord");
-        // Kept in a field because searchGoods and onBackPressed both call this same instance.
         goodsManagerFragment = GoodsManagerFragment.newInstance(true);
         FragmentTransaction transaction =getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.search_goods_fl,goodsManagerFragment);

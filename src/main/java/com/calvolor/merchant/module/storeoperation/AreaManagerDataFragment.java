@@ -47,8 +47,7 @@ public class AreaManagerDataFragment extends BaseFragment {
         areaManagerRv.setNestedScrollingEnabled(false);
         areaManagerRv.setLayoutManager(new LinearLayoutManager(getContext()));
         // A transparent colour with a dp_10 height makes the decoration an empty gap between rows
-        // rather than a visible line. getDimension returns pixels as a float, and the cast
-        // truncates it.
+        // rather than a visible line.
         int dividerColor = getResources().getColor(R.color.transparent);
         int dividerHeight = (int) getResources().getDimension(R.dimen.dp_10);
         RecyclerViewItemDecoration decoration = new RecyclerViewItemDecoration(dividerHeight,dividerColor);

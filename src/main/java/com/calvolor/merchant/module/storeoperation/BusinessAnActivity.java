@@ -30,8 +30,6 @@ public class BusinessAnActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The bound views are used right after this call, so they must be bound by the time
-        // super.onCreate returns.
         super.onCreate(savedInstanceState);
         commonTitleText.setText("营业统计");
         yesterdayBusinessRb.setChecked(true);

@@ -66,7 +66,6 @@ public class IncomeFragment extends BaseFragment {
     @Override
     protected void initData() {
         LogUtil.i("====initData====>");
-        // setData writes to bound views, so it must only run while the views are bound.
         setData();
     }
 

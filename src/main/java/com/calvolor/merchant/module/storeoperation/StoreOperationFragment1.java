@@ -11,8 +11,7 @@ import com.calvolor.merchant.presenter.TagPresenter;
 import com.calvolor.merchant.utils.ToastUtil;
 
 /**
- * Entry page that embeds IncomeFragment and links to business statistics. createPresenter returns
- * null even though the type parameter is TagPresenter.
+ * Entry page that embeds IncomeFragment and links to business statistics.
  */
 public class StoreOperationFragment1 extends BaseFragment<TagPresenter> {
 

@@ -84,8 +84,6 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothU
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The scan starts before initRecycleView. Receiver callbacks run on the main thread only
-        // after onCreate returns, so totalList and adapter exist by the first broadcast.
         registerEventBus();
         initView();
         scanDevice();
@@ -206,8 +204,7 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothU
                 finish();
                 break;
             case R.id.common_break:
-                // Clears the shared connection state. If close() throws, mSocket keeps its old
-                // reference.
+                // Clears the shared connection state.
                 breakView.setVisibility(View.GONE);
                 BluetoothUtil.BLUETOOTH_ADDR = null;
                 BluetoothUtil.bluetoothDevice = null;

@@ -57,7 +57,6 @@ public class BusinessStoreActivity extends BaseActivity<TagPresenter> implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Views are used only after super.onCreate, which must already have bound them.
         commonTitleText.setText("营业门店");
         storeRv.setLayoutManager(new LinearLayoutManager(this));
         storeRv.addItemDecoration(new RecyclerViewItemDecoration(1, Color.parseColor("#e0e0e0")));
@@ -105,8 +104,7 @@ public class BusinessStoreActivity extends BaseActivity<TagPresenter> implements
 
     @Override
     public void handlerView(int tag, Object o) {
-        // Unchecked cast: the presenter must deliver a List of StoreStatusBean here. A null list
-        // leaves the current rows on screen.
+        // A null list leaves the current rows on screen.
         List<StoreStatusBean> list = (List<StoreStatusBean>) o;
         if (list != null) {
             // The list is filled in place rather than replaced, so it stays the instance given to

@@ -76,7 +76,6 @@ public class ExtendActivity extends BaseActivity {
 
     @Override
     protected BasePresenter createPresenter() {
-        // This screen has no presenter, so nothing here may use presenter.
         return null;
     }
 

@@ -108,8 +108,7 @@ public class PrinterSettingActivity extends BaseActivity {
      * 蓝牙未开启对话框
      */
     public void initDialog() {
-        // The dialog is three quarters of the screen width. For example, a 1080 px wide screen
-        // gives an 810 px dialog.
+        // The dialog is three quarters of the screen width.
         bluetoothDialog = DialogUtils.createCommonDialog(R.layout.dialog_take_phone, this, DensityUtil.getScreenWidth(this) * 3 / 4, 0);
         listener = new BtnClickListener();
         TextView dialogtext = (TextView) bluetoothDialog.findViewById(R.id.title);

@@ -149,7 +149,6 @@ public class MineFragment extends BaseFragment<MinePresenter> implements Upgrade
 
     private UpgradePresenter upgradePresenter;
     private void checkUpgradeApp() {
-        // A new presenter is created on every check, including each tap on the version row.
         upgradePresenter=new UpgradePresenter(this);
         upgradePresenter.upgradeApp();
     }
@@ -274,8 +273,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements Upgrade
         if (TextUtils.isEmpty(phoneNum)) return;
         if (phoneDialog == null) {
             listener = new BtnClickListener();
-            // The dialog width is three quarters of the screen width, e.g. 1080 px * 3 / 4 = 810
-            // px.
+            // The dialog width is three quarters of the screen width.
             phoneDialog = DialogUtils.createCommonDialog(R.layout.dialog_take_phone, getActivity(), DensityUtil.getScreenWidth(context) * 3 / 4, 0);
             phoneDialog.findViewById(R.id.recharge_sure).setOnClickListener(listener);
             phoneDialog.findViewById(R.id.recharge_cancle).setOnClickListener(listener);
@@ -325,8 +323,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements Upgrade
 
     @Override
     public void handlerView(int tag, Object data) {
-        // The tag is not checked, so any data arriving here is cast as a store status list. Null
-        // data leaves the current icons unchanged.
+        // Null data leaves the current icons unchanged.
         List<StoreStatusBean> list;
         list = (List<StoreStatusBean>) data;
         if (list != null) {

@@ -44,7 +44,6 @@ public class QrCodeFragment extends BaseFragment<TagPresenter> implements Common
 
     @Override
     protected void initData() {
-        // Uses request tag 0. handlerView ignores the tag and casts the data to ExtendCodeBean.
         presenter.getVipCode(0);
     }
 

@@ -67,8 +67,7 @@ public class RegisterVipFragment extends BaseFragment<TagPresenter> implements C
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Relies on arguments set by newInstance. Without them getArguments() returns null and
-        // this call throws.
+        // Reads the argument set by newInstance.
         from = getArguments().getInt("from");
     }
 
