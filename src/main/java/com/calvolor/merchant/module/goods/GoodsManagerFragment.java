@@ -530,20 +530,17 @@ public class GoodsManagerFragment extends BaseFragment<TagPresenter> implements 
         // beans, matched by skuId. This way a refresh or tab change does not show server values
         // over pending edits. Empty cached strings are ignored.
         if (isModify) {
-            HashMap<String, String> stockMap = stockCacheMap;
-            HashMap<String, String> priceMap = priceCacheMap;
-
             GoodsBean bean;
             for (int i = 0; i < goodsList.size(); i++) {
                 bean = goodsList.get(i);
-                if (stockMap != null && stockMap.size() > 0) {
-                    String stock = stockMap.get(bean.skuId);
+                if (stockCacheMap != null && stockCacheMap.size() > 0) {
+                    String stock = stockCacheMap.get(bean.skuId);
                     if (!TextUtils.isEmpty(stock)) {
                         bean.stock = stock;
                     }
                 }
-                if (priceMap != null && priceMap.size() > 0) {
-                    String price = priceMap.get(bean.skuId);
+                if (priceCacheMap != null && priceCacheMap.size() > 0) {
+                    String price = priceCacheMap.get(bean.skuId);
                     if (!TextUtils.isEmpty(price)) {
                         bean.shopPrice = price;
                     }
