@@ -111,7 +111,7 @@ public class GoodsManagerFragment extends BaseFragment<TagPresenter> implements 
 
     private final int CODE_MODIFY_GOODS_ACT = 0;
 
-    private String searchKeWord;
+    private String searchKeyWord;
 
     private final int TAG_REQUEST_GOODS_CLASS = 1;
 
@@ -405,12 +405,12 @@ public class GoodsManagerFragment extends BaseFragment<TagPresenter> implements 
 
     public void loadGoodsDataByKeyWord() {
         // The keyword stays in goodsRequest for later requests until it is changed.
-        goodsRequest.keyword = searchKeWord;
+        goodsRequest.keyword = searchKeyWord;
         presenter.getGoodsList(TAG_REQUEST_GOODS, goodsRequest);
     }
 
-    public void setSearchKeWord(String searchKeWord) {
-        this.searchKeWord = searchKeWord;
+    public void setSearchKeyWord(String searchKeyWord) {
+        this.searchKeyWord = searchKeyWord;
         // A new search starts again from the first page.
         goodsRequest.pageNo = 1;
     }

@@ -95,7 +95,7 @@ public class SearchGoodsActivity extends BaseActivity<TagPresenter> {
      * Shared by the keyboard, the scan result and resume, which all set keyWord before calling.
      */
     private void searchGoods(){
-        goodsManagerFragment.setSearchKeWord(keyWord);
+        goodsManagerFragment.setSearchKeyWord(keyWord);
         goodsManagerFragment.loadGoodsDataByKeyWord();
     }
 
