@@ -33,7 +33,7 @@ import java.util.Map;
  */
 public class BindPrinterActivity extends BaseActivity<CapturePresenter> implements CaptureContact.CaptureView {
     @BindView(R.id.common_title_text)
-    TextView commontTitleText;
+    TextView commonTitleText;
     @BindView(R.id.common_back)
     ImageView commonBack;
     @BindView(R.id.bind_sn_edt)
@@ -49,8 +49,8 @@ public class BindPrinterActivity extends BaseActivity<CapturePresenter> implemen
     }
 
     public void initView() {
-        commontTitleText.setText(R.string.input_bind_num);
-        commontTitleText.setTextColor(text_333);
+        commonTitleText.setText(R.string.input_bind_num);
+        commonTitleText.setTextColor(text_333);
     }
 
     @Override

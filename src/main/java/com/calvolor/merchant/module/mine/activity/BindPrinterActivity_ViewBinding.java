@@ -43,7 +43,7 @@ public class BindPrinterActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.commontTitleText = Utils.findRequiredViewAsType(source, R.id.common_title_text, "field 'commontTitleText'", TextView.class);
+        target.commonTitleText = Utils.findRequiredViewAsType(source, R.id.common_title_text, "field 'commonTitleText'", TextView.class);
         target.bindSnEdt = Utils.findRequiredViewAsType(source, R.id.bind_sn_edt, "field 'bindSnEdt'", EditText.class);
         // The confirm button only gets a listener. The activity has no field for it.
         view = Utils.findRequiredView(source, R.id.bind_sn_sure, "method 'onViewClicked'");
@@ -69,7 +69,7 @@ public class BindPrinterActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.commonBack = null;
-        target.commontTitleText = null;
+        target.commonTitleText = null;
         target.bindSnEdt = null;
 
         commonBackView.setOnClickListener(null);

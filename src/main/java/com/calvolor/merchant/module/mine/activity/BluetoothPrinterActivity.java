@@ -54,7 +54,7 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothU
     @BindView(R.id.common_break)
     TextView breakView;
     @BindView(R.id.common_title_text)
-    TextView commontTitleText;
+    TextView commonTitleText;
 
     private BluetoothAdapter bluetoothAdapter;
     /**
@@ -145,7 +145,7 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothU
     };
 
     public void initView() {
-        commontTitleText.setText(R.string.connect_bluetooth_printer);
+        commonTitleText.setText(R.string.connect_bluetooth_printer);
         commonRefreshLayout.setEnableLoadMore(false);
         commonRefreshLayout.setEnableRefresh(false);
         // The disconnect view appears only when both the stored address and the device are set.

@@ -43,7 +43,7 @@ public class BluetoothPrinterActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.commontTitleText = Utils.findRequiredViewAsType(source, R.id.common_title_text, "field 'commontTitleText'", TextView.class);
+        target.commonTitleText = Utils.findRequiredViewAsType(source, R.id.common_title_text, "field 'commonTitleText'", TextView.class);
         view = Utils.findRequiredView(source, R.id.common_back, "method 'onViewClicked'");
         commonBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class BluetoothPrinterActivity_ViewBinding implements Unbinder {
         target.commonRecycle = null;
         target.commonRefreshLayout = null;
         target.breakView = null;
-        target.commontTitleText = null;
+        target.commonTitleText = null;
 
         commonBreakView.setOnClickListener(null);
         commonBreakView = null;

@@ -50,7 +50,7 @@ public class CaptureActivity extends BaseActivity<CapturePresenter> implements C
     @BindView(R.id.common_back)
     ImageView commonBack;
     @BindView(R.id.common_title_text)
-    TextView commontTitleText;
+    TextView commonTitleText;
     @BindView(R.id.common_devider)
     View divider;
     @BindView(R.id.common_title_layout)
@@ -158,8 +158,8 @@ public class CaptureActivity extends BaseActivity<CapturePresenter> implements C
         }
 
         divider.setVisibility(View.GONE);
-        commontTitleText.setText(R.string.scavenging);
-        commontTitleText.setTextColor(Color.WHITE);
+        commonTitleText.setText(R.string.scavenging);
+        commonTitleText.setTextColor(Color.WHITE);
         commonBack.setImageResource(R.drawable.icon_member_center_back);
         // The title bar is fully transparent so the camera preview shows behind it.
         titleLayout.setBackgroundColor(Color.parseColor("#00000000"));

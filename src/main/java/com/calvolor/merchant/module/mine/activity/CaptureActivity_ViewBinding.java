@@ -51,7 +51,7 @@ public class CaptureActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.commontTitleText = Utils.findRequiredViewAsType(source, R.id.common_title_text, "field 'commontTitleText'", TextView.class);
+        target.commonTitleText = Utils.findRequiredViewAsType(source, R.id.common_title_text, "field 'commonTitleText'", TextView.class);
         target.divider = Utils.findRequiredView(source, R.id.common_devider, "field 'divider'");
         target.titleLayout = Utils.findRequiredViewAsType(source, R.id.common_title_layout, "field 'titleLayout'", RelativeLayout.class);
     }
@@ -66,7 +66,7 @@ public class CaptureActivity_ViewBinding implements Unbinder {
         target.qrLeadtext = null;
         target.inputQrf = null;
         target.commonBack = null;
-        target.commontTitleText = null;
+        target.commonTitleText = null;
         target.divider = null;
         target.titleLayout = null;
 

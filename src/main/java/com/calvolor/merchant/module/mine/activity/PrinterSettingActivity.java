@@ -31,7 +31,7 @@ public class PrinterSettingActivity extends BaseActivity {
     @BindView(R.id.common_back)
     ImageView commonBack;
     @BindView(R.id.common_title_text)
-    TextView commontTitleText;
+    TextView commonTitleText;
     @BindView(R.id.connected_printer)
     TextView connectedPrinter;
 
@@ -60,7 +60,7 @@ public class PrinterSettingActivity extends BaseActivity {
     }
 
     public void initView() {
-        commontTitleText.setText(R.string.printer_manager);
+        commonTitleText.setText(R.string.printer_manager);
     }
 
     @Override

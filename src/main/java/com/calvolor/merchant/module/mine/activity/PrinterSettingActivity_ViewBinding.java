@@ -42,7 +42,7 @@ public class PrinterSettingActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.commontTitleText = Utils.findRequiredViewAsType(source, R.id.common_title_text, "field 'commontTitleText'", TextView.class);
+        target.commonTitleText = Utils.findRequiredViewAsType(source, R.id.common_title_text, "field 'commonTitleText'", TextView.class);
         target.connectedPrinter = Utils.findRequiredViewAsType(source, R.id.connected_printer, "field 'connectedPrinter'", TextView.class);
         view = Utils.findRequiredView(source, 2131231127, "method 'onViewClicked'");
         view2131231127 = view;
@@ -78,7 +78,7 @@ public class PrinterSettingActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.commonBack = null;
-        target.commontTitleText = null;
+        target.commonTitleText = null;
         target.connectedPrinter = null;
 
         commonBackView.setOnClickListener(null);

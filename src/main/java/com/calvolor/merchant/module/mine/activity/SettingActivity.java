@@ -35,7 +35,7 @@ public class SettingActivity extends BaseActivity<LogoutPresenter> implements Lo
     @BindView(R.id.common_back)
     ImageView commonBack;
     @BindView(R.id.common_title_text)
-    TextView commontTitleText;
+    TextView commonTitleText;
     @BindView(R.id.version)
     TextView version;
     @BindView(R.id.logout)
@@ -71,8 +71,8 @@ public class SettingActivity extends BaseActivity<LogoutPresenter> implements Lo
             logout.setVisibility(View.GONE);
         }
         commonBack.setImageResource(R.drawable.common_back);
-        commontTitleText.setText(R.string.setting);
-        commontTitleText.setTextColor(getResources().getColor(R.color.text_333));
+        commonTitleText.setText(R.string.setting);
+        commonTitleText.setTextColor(getResources().getColor(R.color.text_333));
         version.setText("版本"+ApkUtil.getVersionName(this));
     }
 

@@ -40,7 +40,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.commontTitleText = Utils.findRequiredViewAsType(source, R.id.common_title_text, "field 'commontTitleText'", TextView.class);
+        target.commonTitleText = Utils.findRequiredViewAsType(source, R.id.common_title_text, "field 'commonTitleText'", TextView.class);
         target.version = Utils.findRequiredViewAsType(source, R.id.version, "field 'version'", TextView.class);
         view = Utils.findRequiredView(source, R.id.logout, "field 'logout' and method 'onViewClicked'");
         target.logout = Utils.castView(view, R.id.logout, "field 'logout'", TextView.class);
@@ -63,7 +63,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.commonBack = null;
-        target.commontTitleText = null;
+        target.commonTitleText = null;
         target.version = null;
         target.logout = null;
         target.loginImg = null;

@@ -45,7 +45,7 @@ public class SwitchShopActivity extends BaseActivity<SwitchShopPresenter> implem
     @BindView(R.id.common_back)
     ImageView commonBack;
     @BindView(R.id.common_title_text)
-    TextView commontTitleText;
+    TextView commonTitleText;
     @BindView(R.id.common_title_layout)
     RelativeLayout commonTitleLayout;
     @BindView(R.id.common_recycle)
@@ -72,8 +72,8 @@ public class SwitchShopActivity extends BaseActivity<SwitchShopPresenter> implem
         commonRefreshLayout.setEnableLoadMore(false);
         commonBack.setImageResource(R.drawable.common_back);
         commonTitleLayout.setBackgroundColor(getResources().getColor(R.color.white));
-        commontTitleText.setTextColor(getResources().getColor(R.color.text_333));
-        commontTitleText.setText(R.string.switch_shop);
+        commonTitleText.setTextColor(getResources().getColor(R.color.text_333));
+        commonTitleText.setText(R.string.switch_shop);
 
         commonRecycle.setLayoutManager(new LinearLayoutManager(this));
         commonRecycle.addItemDecoration(new RecyclerViewItemDecoration((int) getResources().getDimension(R.dimen.dp0_5), ContextCompat.getColor(this, R.color.transparent)));

@@ -47,7 +47,7 @@ public class SwitchShopActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.commontTitleText = Utils.findRequiredViewAsType(source, R.id.common_title_text, "field 'commontTitleText'", TextView.class);
+    target.commonTitleText = Utils.findRequiredViewAsType(source, R.id.common_title_text, "field 'commonTitleText'", TextView.class);
     target.commonTitleLayout = Utils.findRequiredViewAsType(source, R.id.common_title_layout, "field 'commonTitleLayout'", RelativeLayout.class);
     target.commonRecycle = Utils.findRequiredViewAsType(source, R.id.common_recycle, "field 'commonRecycle'", RecyclerView.class);
     target.commonRefreshLayout = Utils.findRequiredViewAsType(source, R.id.common_refresh_layout, "field 'commonRefreshLayout'", OHRefreshLayout.class);
@@ -62,7 +62,7 @@ public class SwitchShopActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.commonBack = null;
-    target.commontTitleText = null;
+    target.commonTitleText = null;
     target.commonTitleLayout = null;
     target.commonRecycle = null;
     target.commonRefreshLayout = null;

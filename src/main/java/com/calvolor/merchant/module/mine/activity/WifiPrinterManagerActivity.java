@@ -38,7 +38,7 @@ public class WifiPrinterManagerActivity extends BaseActivity<WifiManagerPresente
 
 
     @BindView(R.id.common_title_text)
-    TextView commontTitleText;
+    TextView commonTitleText;
     @BindView(R.id.common_break)
     TextView breakView;
     @BindView(R.id.common_recycle)
@@ -70,7 +70,7 @@ public class WifiPrinterManagerActivity extends BaseActivity<WifiManagerPresente
     }
 
     public void initView() {
-        commontTitleText.setText(R.string.gprs_printer);
+        commonTitleText.setText(R.string.gprs_printer);
         commonRefreshLayout.setEnableRefresh(false);
         commonRefreshLayout.setEnableLoadMore(false);
         commonRecycle.setLayoutManager(new LinearLayoutManager(this));

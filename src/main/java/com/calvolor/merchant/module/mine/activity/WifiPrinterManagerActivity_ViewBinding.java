@@ -33,7 +33,7 @@ public class WifiPrinterManagerActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.commontTitleText = Utils.findRequiredViewAsType(source, R.id.common_title_text, "field 'commontTitleText'", TextView.class);
+        target.commonTitleText = Utils.findRequiredViewAsType(source, R.id.common_title_text, "field 'commonTitleText'", TextView.class);
         view = Utils.findRequiredView(source, R.id.common_break, "field 'breakView' and method 'onViewClicked'");
         target.breakView = Utils.castView(view, R.id.common_break, "field 'breakView'", TextView.class);
         commonBreakView = view;
@@ -70,7 +70,7 @@ public class WifiPrinterManagerActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.commontTitleText = null;
+        target.commonTitleText = null;
         target.breakView = null;
         target.commonRecycle = null;
         target.commonRefreshLayout = null;
