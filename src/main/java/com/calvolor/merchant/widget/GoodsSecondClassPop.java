@@ -39,13 +39,13 @@ public class GoodsSecondClassPop extends BasePopupWindow {
 
     @Override
     public void createView(View contentView) {
-        // The popup is three quarters of the screen width. Example: 1080 px gives 810 px.
+        // The popup is three quarters of the screen width.
         int width = DensityUtil.getScreenWidth(contentView.getContext()) * 3 / 4;
         getPopupWindow().setWidth(width);
         classRv = contentView.findViewById(R.id.pop_goods_class_rv);
         // Three columns, matching the layout described above.
         classRv.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        classRv.addItemDecoration(new RecyclerViewItemDecoration(getContext(), 2,
+        classRv.addItemDecoration(new RecyclerViewItemDecoration(getContext(), RecyclerViewItemDecoration.MODE_GRID,
                 ContextCompat.getColor(getContext(), R.color.transparent)));
         adapter = new MyAdapter();
         classRv.setAdapter(adapter);

@@ -111,7 +111,7 @@ public class GoodsManagerFragment extends BaseFragment<TagPresenter> implements 
 
     private final int CODE_MODIFY_GOODS_ACT = 0;
 
-    private String searchKeWord;
+    private String searchKeyWord;
 
     private final int TAG_REQUEST_GOODS_CLASS = 1;
 
@@ -249,8 +249,7 @@ public class GoodsManagerFragment extends BaseFragment<TagPresenter> implements 
      * 初始化布局
      */
     private void initLp(){
-        // The class column takes a quarter of the screen and the goods the rest, using integer
-        // division: a width of 1080 gives 270 and 810.
+        // The class column takes a quarter of the screen and the goods the rest.
         int w = DensityUtil.getScreenWidth(getActivity());
 
         LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) leftClassRv.getLayoutParams();
@@ -406,12 +405,12 @@ public class GoodsManagerFragment extends BaseFragment<TagPresenter> implements 
 
     public void loadGoodsDataByKeyWord() {
         // The keyword stays in goodsRequest for later requests until it is changed.
-        goodsRequest.keyword = searchKeWord;
+        goodsRequest.keyword = searchKeyWord;
         presenter.getGoodsList(TAG_REQUEST_GOODS, goodsRequest);
     }
 
-    public void setSearchKeWord(String searchKeWord) {
-        this.searchKeWord = searchKeWord;
+    public void setSearchKeyWord(String searchKeyWord) {
+        this.searchKeyWord = searchKeyWord;
         // A new search starts again from the first page.
         goodsRequest.pageNo = 1;
     }
@@ -435,8 +434,7 @@ public class GoodsManagerFragment extends BaseFragment<TagPresenter> implements 
             case TAG_REQUEST_UPDATE_GOODS_ONLINE:
             case TAG_REQUEST_UPDATE_GOODS_OFFLINE:
                 if (tag == TAG_REQUEST_EDIT_STOCK) {
-                    // editGoodsBean is the item last opened in the dialog. eventMap is reused, so
-                    // this key is overwritten on each event.
+                    // editGoodsBean is the item last opened in the dialog.
                     eventMap.put("shopSn&skuId", shopSn + "&" + editGoodsBean.skuId);
                     MobclickAgent.onEvent(context, "goods_stock", eventMap);
                     ToastUtil.showToast(getActivity(), "修改库存成功");
@@ -444,8 +442,7 @@ public class GoodsManagerFragment extends BaseFragment<TagPresenter> implements 
                     ToastUtil.showToast(getActivity(), "修改价格成功");
                 } else if (tag == TAG_REQUEST_EDIT_STOCK_PRICE) {
                     // Batch save: hideModifyLayout clears the caches and reloads the list itself,
-                    // so break skips the shared tail below. isUpdateGoodsStatus is left as it was
-                    // on this path.
+                    // so break skips the shared tail below.
                     if (isModify) {
                         ToastUtil.showToast(getActivity(), "商品保存成功");
                         hideModifyLayout();
@@ -533,20 +530,17 @@ public class GoodsManagerFragment extends BaseFragment<TagPresenter> implements 
         // beans, matched by skuId. This way a refresh or tab change does not show server values
         // over pending edits. Empty cached strings are ignored.
         if (isModify) {
-            HashMap<String, String> stockMap = stockCacheMap;
-            HashMap<String, String> priceMap = priceCacheMap;
-
             GoodsBean bean;
             for (int i = 0; i < goodsList.size(); i++) {
                 bean = goodsList.get(i);
-                if (stockMap != null && stockMap.size() > 0) {
-                    String stock = stockMap.get(bean.skuId);
+                if (stockCacheMap != null && stockCacheMap.size() > 0) {
+                    String stock = stockCacheMap.get(bean.skuId);
                     if (!TextUtils.isEmpty(stock)) {
                         bean.stock = stock;
                     }
                 }
-                if (priceMap != null && priceMap.size() > 0) {
-                    String price = priceMap.get(bean.skuId);
+                if (priceCacheMap != null && priceCacheMap.size() > 0) {
+                    String price = priceCacheMap.get(bean.skuId);
                     if (!TextUtils.isEmpty(price)) {
                         bean.shopPrice = price;
                     }
@@ -577,7 +571,7 @@ public class GoodsManagerFragment extends BaseFragment<TagPresenter> implements 
             @Override
             public void OnStockAndPrice(int flag, String stock, String price) {
                 switch (flag) {
-                    case 1: //编辑库存
+                    case EditGoodsDialog.FLAG_ONLY_STOCK: //编辑库存
 
                         if (isModify) {
                             notifyDataSetChanged(stock, true);
@@ -589,20 +583,18 @@ public class GoodsManagerFragment extends BaseFragment<TagPresenter> implements 
                         }
 
                         break;
-                    case 2: //编辑价格
+                    case EditGoodsDialog.FLAG_ONLY_PRICE: //编辑价格
                         if (isModify) {
                             notifyDataSetChanged(price, false);
                             isEditing = true;
                         } else {
-                            // The dialog price is in yuan and is sent in fen, so "9.9" gives 990
-                            // before formatting. Non-numeric input throws NumberFormatException.
+                            // The dialog price is in yuan and is sent in fen.
                             double fenPrice = StringUtil.mul(Double.parseDouble(price), 100);
                             String p = StringUtil.formatDecimal(fenPrice);
                             presenter.editStockAndPrice(TAG_REQUEST_EDIT_PRICE, "", editGoodsBean.skuId + ":" + p);
                         }
                         break;
-                    // This flag always sends a request for editGoodsBean, even in batch mode.
-                    case 3: //编辑价格库存
+                    case EditGoodsDialog.FLAG_ALL: //编辑价格库存
 
                         String pStock = editGoodsBean.skuId + ":" + stock;
                         double fenPrice = StringUtil.mul(Double.parseDouble(price), 100);
@@ -611,7 +603,7 @@ public class GoodsManagerFragment extends BaseFragment<TagPresenter> implements 
 
                         presenter.editStockAndPrice(TAG_REQUEST_EDIT_STOCK_PRICE, pStock, pPrice);
                         break;
-                    case 4:
+                    case EditGoodsDialog.FLAG_NONE:
                         ToastUtil.showToast(getActivity(), "没有进行修改");
                         break;
                 }
@@ -788,7 +780,7 @@ public class GoodsManagerFragment extends BaseFragment<TagPresenter> implements 
 
 
     /**
-     * True once any single edit or status change has succeeded. This fragment never resets it.
+     * True once any single edit or status change has succeeded.
      */
     public boolean isUpdateGoodsStatus() {
         return isUpdateGoodsStatus;
@@ -836,7 +828,7 @@ public class GoodsManagerFragment extends BaseFragment<TagPresenter> implements 
      * Joins edits into "skuId:value" pairs separated by "_", so {"A":"5","B":"8"} gives "A:5_B:8"
      * or "B:8_A:5", following HashMap iteration order. An empty map gives "". Prices are parsed as
      * yuan and multiplied by 100 before formatting, so "12.5" becomes 1250 before
-     * StringUtil.formatDecimal. A non-numeric price throws NumberFormatException.
+     * StringUtil.formatDecimal.
      */
     private String getEditParam(HashMap<String, String> map, boolean isStock) {
         StringBuilder builder = new StringBuilder();

@@ -33,7 +33,7 @@ import java.util.Map;
  */
 public class BindPrinterActivity extends BaseActivity<CapturePresenter> implements CaptureContact.CaptureView {
     @BindView(R.id.common_title_text)
-    TextView commontTitleText;
+    TextView commonTitleText;
     @BindView(R.id.common_back)
     ImageView commonBack;
     @BindView(R.id.bind_sn_edt)
@@ -49,8 +49,8 @@ public class BindPrinterActivity extends BaseActivity<CapturePresenter> implemen
     }
 
     public void initView() {
-        commontTitleText.setText(R.string.input_bind_num);
-        commontTitleText.setTextColor(text_333);
+        commonTitleText.setText(R.string.input_bind_num);
+        commonTitleText.setTextColor(text_333);
     }
 
     @Override
@@ -62,8 +62,8 @@ public class BindPrinterActivity extends BaseActivity<CapturePresenter> implemen
     public void bindSucess(BindPrinterBean printerBean, boolean isScan) {
         // errno "0" means success. "-8" is handled quietly by fetching the token for the number
         // still in the input field.
-        String erron = printerBean.getErrno();
-        if (TextUtils.equals("0", erron)) {
+        String errno = printerBean.getErrno();
+        if (TextUtils.equals("0", errno)) {
             upDataLocalCache(printerBean);
             ToastUtil.showToast(this, "绑定打印机成功");
             // After a scan, the number and token are saved through the presenter, and saveSucess
@@ -74,7 +74,7 @@ public class BindPrinterActivity extends BaseActivity<CapturePresenter> implemen
                 setResult(RESULT_OK);
                 finish();
             }
-        } else if (TextUtils.equals("-8", erron)) {
+        } else if (TextUtils.equals("-8", errno)) {
             //重复绑定不用提示出来
             presenter.getPrintToken(String.valueOf(bindSnEdt.getText()));
         } else {

@@ -54,7 +54,7 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothU
     @BindView(R.id.common_break)
     TextView breakView;
     @BindView(R.id.common_title_text)
-    TextView commontTitleText;
+    TextView commonTitleText;
 
     private BluetoothAdapter bluetoothAdapter;
     /**
@@ -84,11 +84,9 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothU
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The scan starts before initRecycleView. Receiver callbacks run on the main thread only
-        // after onCreate returns, so totalList and adapter exist by the first broadcast.
         registerEventBus();
         initView();
-        sacnDevice();
+        scanDevice();
         initRecycleView();
     }
 
@@ -96,7 +94,7 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothU
     /**
      * 扫描蓝牙
      */
-    private void sacnDevice() {
+    private void scanDevice() {
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         //开始扫描蓝牙设备
         bluetoothAdapter.startDiscovery();
@@ -104,7 +102,7 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothU
         IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
         filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-        registerReceiver(mRecever, filter);
+        registerReceiver(mReceiver, filter);
 
         // Posted on the main thread. After SCANTIME it hides the dialog and stops discovery,
         // whether or not anything was found.
@@ -117,7 +115,7 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothU
         }, SCANTIME);
     }
 
-    private final BroadcastReceiver mRecever = new BroadcastReceiver() {
+    private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
@@ -147,7 +145,7 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothU
     };
 
     public void initView() {
-        commontTitleText.setText(R.string.connect_bluetooth_printer);
+        commonTitleText.setText(R.string.connect_bluetooth_printer);
         commonRefreshLayout.setEnableLoadMore(false);
         commonRefreshLayout.setEnableRefresh(false);
         // The disconnect view appears only when both the stored address and the device are set.
@@ -206,8 +204,7 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothU
                 finish();
                 break;
             case R.id.common_break:
-                // Clears the shared connection state. If close() throws, mSocket keeps its old
-                // reference.
+                // Clears the shared connection state.
                 breakView.setVisibility(View.GONE);
                 BluetoothUtil.BLUETOOTH_ADDR = null;
                 BluetoothUtil.bluetoothDevice = null;
@@ -235,8 +232,8 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothU
         if (bluetoothAdapter != null) {
             bluetoothAdapter.cancelDiscovery();
         }
-        // Matches the registerReceiver call in sacnDevice, which runs from onCreate.
-        unregisterReceiver(mRecever);
+        // Matches the registerReceiver call in scanDevice, which runs from onCreate.
+        unregisterReceiver(mReceiver);
         handler.removeCallbacksAndMessages(null);
         // A pending connect task is cancelled and dropped so it does not outlive this screen.
         if (BluetoothUtil.mConnectTask != null) {

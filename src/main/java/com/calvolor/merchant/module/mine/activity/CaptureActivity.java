@@ -50,7 +50,7 @@ public class CaptureActivity extends BaseActivity<CapturePresenter> implements C
     @BindView(R.id.common_back)
     ImageView commonBack;
     @BindView(R.id.common_title_text)
-    TextView commontTitleText;
+    TextView commonTitleText;
     @BindView(R.id.common_devider)
     View divider;
     @BindView(R.id.common_title_layout)
@@ -76,10 +76,10 @@ public class CaptureActivity extends BaseActivity<CapturePresenter> implements C
 
     @Override
     public void bindSucess(BindPrinterBean printerBean, boolean isScan) {
-        String erron = printerBean.getErrno();
+        String errno = printerBean.getErrno();
         // Only errno "0" counts as success. "-8" retries through a token request for the last
         // scanned number. Any other value is shown as a failure.
-        if (TextUtils.equals("0", erron)) {
+        if (TextUtils.equals("0", errno)) {
             upDataLocalCache(printerBean);
             ToastUtil.showToast(this, "绑定打印机成功");
             // A scan-initiated bind also saves the printer to the server. The activity finishes
@@ -90,7 +90,7 @@ public class CaptureActivity extends BaseActivity<CapturePresenter> implements C
                 setResult(RESULT_OK);
                 finish();
             }
-        } else if (TextUtils.equals("-8", erron)) {
+        } else if (TextUtils.equals("-8", errno)) {
             presenter.getPrintToken(printNum);
         } else {
             ToastUtil.showToast(this, "绑定打印机失败!");
@@ -158,8 +158,8 @@ public class CaptureActivity extends BaseActivity<CapturePresenter> implements C
         }
 
         divider.setVisibility(View.GONE);
-        commontTitleText.setText(R.string.scavenging);
-        commontTitleText.setTextColor(Color.WHITE);
+        commonTitleText.setText(R.string.scavenging);
+        commonTitleText.setTextColor(Color.WHITE);
         commonBack.setImageResource(R.drawable.icon_member_center_back);
         // The title bar is fully transparent so the camera preview shows behind it.
         titleLayout.setBackgroundColor(Color.parseColor("#00000000"));

@@ -35,7 +35,7 @@ public class SettingActivity extends BaseActivity<LogoutPresenter> implements Lo
     @BindView(R.id.common_back)
     ImageView commonBack;
     @BindView(R.id.common_title_text)
-    TextView commontTitleText;
+    TextView commonTitleText;
     @BindView(R.id.version)
     TextView version;
     @BindView(R.id.logout)
@@ -71,8 +71,8 @@ public class SettingActivity extends BaseActivity<LogoutPresenter> implements Lo
             logout.setVisibility(View.GONE);
         }
         commonBack.setImageResource(R.drawable.common_back);
-        commontTitleText.setText(R.string.setting);
-        commontTitleText.setTextColor(getResources().getColor(R.color.text_333));
+        commonTitleText.setText(R.string.setting);
+        commonTitleText.setTextColor(getResources().getColor(R.color.text_333));
         version.setText("版本"+ApkUtil.getVersionName(this));
     }
 
@@ -126,7 +126,7 @@ public class SettingActivity extends BaseActivity<LogoutPresenter> implements Lo
      * its token throws, the exception is caught and no logout request is sent; the dialog still
      * closes.
      */
-    public void clearDate() {
+    public void clearData() {
         try {
             WifiPrinterCache.getWifiCache(this).del();//删了wifi打印机缓存
             UserInfoCache cache = UserInfoCache.getUserInfoCache(this);
@@ -151,7 +151,7 @@ public class SettingActivity extends BaseActivity<LogoutPresenter> implements Lo
             // Only the confirm button starts logout. Either button dismisses the dialog.
             switch (v.getId()) {
                 case R.id.recharge_sure:
-                    clearDate();
+                    clearData();
                     break;
             }
             if (logoutDialog != null) {

@@ -45,7 +45,7 @@ public class SwitchShopActivity extends BaseActivity<SwitchShopPresenter> implem
     @BindView(R.id.common_back)
     ImageView commonBack;
     @BindView(R.id.common_title_text)
-    TextView commontTitleText;
+    TextView commonTitleText;
     @BindView(R.id.common_title_layout)
     RelativeLayout commonTitleLayout;
     @BindView(R.id.common_recycle)
@@ -72,8 +72,8 @@ public class SwitchShopActivity extends BaseActivity<SwitchShopPresenter> implem
         commonRefreshLayout.setEnableLoadMore(false);
         commonBack.setImageResource(R.drawable.common_back);
         commonTitleLayout.setBackgroundColor(getResources().getColor(R.color.white));
-        commontTitleText.setTextColor(getResources().getColor(R.color.text_333));
-        commontTitleText.setText(R.string.switch_shop);
+        commonTitleText.setTextColor(getResources().getColor(R.color.text_333));
+        commonTitleText.setText(R.string.switch_shop);
 
         commonRecycle.setLayoutManager(new LinearLayoutManager(this));
         commonRecycle.addItemDecoration(new RecyclerViewItemDecoration((int) getResources().getDimension(R.dimen.dp0_5), ContextCompat.getColor(this, R.color.transparent)));
@@ -112,7 +112,7 @@ public class SwitchShopActivity extends BaseActivity<SwitchShopPresenter> implem
      * Receives String events on the main thread and ignores them.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void userEventBus(String ss) {
+    public void userEventBus(String event) {
 
 
     }
@@ -137,7 +137,7 @@ public class SwitchShopActivity extends BaseActivity<SwitchShopPresenter> implem
             userInfoBean.setShopName(switchShopBean.getShopName());
             cache.save();
 
-            adapter.nitifiImageShow();
+            adapter.notifyImageShow();
             // The empty SwitchShopBean is only a signal; receivers reload their own data.
             EventBus.getDefault().post(new SwitchShopBean());//通知各个地方更新数据
             // MainActivity is reopened and this screen closes, so the app continues under the new
@@ -159,10 +159,10 @@ public class SwitchShopActivity extends BaseActivity<SwitchShopPresenter> implem
     }
 
     @Override
-    public void onSwitch(int posiont) {
+    public void onSwitch(int position) {
         // The chosen shop is kept so the success callback can apply it. The position must be
         // within totalList.
-        switchShopBean = totalList.get(posiont);
+        switchShopBean = totalList.get(position);
         presenter.switchShop(switchShopBean.getShopSn());
     }
 }

@@ -67,8 +67,7 @@ public class RegisterVipFragment extends BaseFragment<TagPresenter> implements C
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Relies on arguments set by newInstance. Without them getArguments() returns null and
-        // this call throws.
+        // Reads the argument set by newInstance.
         from = getArguments().getInt("from");
     }
 
@@ -107,7 +106,7 @@ public class RegisterVipFragment extends BaseFragment<TagPresenter> implements C
         registerPeopleRv.setNestedScrollingEnabled(false);
         registerPeopleRv.setHasFixedSize(true);
         registerPeopleRv.setLayoutManager(new LinearLayoutManager(getContext()));
-        RecyclerViewItemDecoration decoration = new RecyclerViewItemDecoration(RecyclerView.VERTICAL
+        RecyclerViewItemDecoration decoration = new RecyclerViewItemDecoration(1
                 , getResources().getColor(R.color.color_eee));
         registerPeopleRv.addItemDecoration(decoration);
         registerPeopleRv.setAdapter(adapter);
