@@ -153,7 +153,7 @@ public class OrderConditionPop extends BasePopupWindow {
     private void initRv(RecyclerView recyclerView){
         // Four items per row.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(),4));
-        recyclerView.addItemDecoration(new RecyclerViewItemDecoration(getContext(),2, ContextCompat.getColor(getContext(),R.color.transparent)));
+        recyclerView.addItemDecoration(new RecyclerViewItemDecoration(getContext(),RecyclerViewItemDecoration.MODE_GRID, ContextCompat.getColor(getContext(),R.color.transparent)));
     }
 
     /**

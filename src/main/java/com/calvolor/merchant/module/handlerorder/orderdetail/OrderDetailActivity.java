@@ -54,7 +54,7 @@ public class OrderDetailActivity extends BaseActivity<TagPresenter> implements C
     @BindView(R.id.common_back)
     ImageView commonBack;
     @BindView(R.id.common_title_text)
-    TextView commontTitleText;
+    TextView commonTitleText;
     @BindView(R.id.common_title_layout)
     RelativeLayout commonTitleLayout;
     @BindView(R.id.order_detail_nest_sc)
@@ -244,7 +244,7 @@ public class OrderDetailActivity extends BaseActivity<TagPresenter> implements C
         }
         if (orderFlag == 0) {
             //搜索
-            commontTitleText.setText("订单详情");
+            commonTitleText.setText("订单详情");
             showSearch();
 
         } else {
@@ -253,25 +253,25 @@ public class OrderDetailActivity extends BaseActivity<TagPresenter> implements C
                 @Override
                 public void onReceiptOrder() {
                     showReceiptOrder();
-                    commontTitleText.setText("待接单详情");
+                    commonTitleText.setText("待接单详情");
                 }
 
                 @Override
                 public void onPickupOrder() {
                     showPickupOrder();
-                    commontTitleText.setText("待自提详情");
+                    commonTitleText.setText("待自提详情");
                 }
 
                 @Override
                 public void onSendOrder() {
                     showSendOrder();
-                    commontTitleText.setText("待配送详情");
+                    commonTitleText.setText("待配送详情");
                 }
 
                 @Override
                 public void onInMachine() {
                     showInMachine();
-                    commontTitleText.setText("待入机详情");
+                    commonTitleText.setText("待入机详情");
                 }
             });
 
@@ -362,22 +362,22 @@ public class OrderDetailActivity extends BaseActivity<TagPresenter> implements C
         OrderStatusHelper.doOrderStatus(orderFlag, new OrderStatusHelper.OnOrderStatusListener() {
             @Override
             public void onReceiptOrder() {
-                commontTitleText.setText("待接单修改");
+                commonTitleText.setText("待接单修改");
             }
 
             @Override
             public void onPickupOrder() {
-                commontTitleText.setText("待自提修改");
+                commonTitleText.setText("待自提修改");
             }
 
             @Override
             public void onSendOrder() {
-                commontTitleText.setText("待配送修改");
+                commonTitleText.setText("待配送修改");
             }
 
             @Override
             public void onInMachine() {
-                commontTitleText.setText("待入机修改");
+                commonTitleText.setText("待入机修改");
             }
         });
 

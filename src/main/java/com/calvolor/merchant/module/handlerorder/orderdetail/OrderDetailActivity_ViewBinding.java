@@ -52,7 +52,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.commontTitleText = Utils.findRequiredViewAsType(source, R.id.common_title_text, "field 'commontTitleText'", TextView.class);
+    target.commonTitleText = Utils.findRequiredViewAsType(source, R.id.common_title_text, "field 'commonTitleText'", TextView.class);
     target.commonTitleLayout = Utils.findRequiredViewAsType(source, R.id.common_title_layout, "field 'commonTitleLayout'", RelativeLayout.class);
     target.orderDetailSc = Utils.findRequiredViewAsType(source, R.id.order_detail_nest_sc, "field 'orderDetailSc'", NestedScrollView.class);
     target.orderDetailSendNameTv = Utils.findRequiredViewAsType(source, R.id.order_detail_sendname_tv, "field 'orderDetailSendNameTv'", TextView.class);
@@ -120,7 +120,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     // if the activity object outlives it.
     target.orderDetailRootLayout = null;
     target.commonBack = null;
-    target.commontTitleText = null;
+    target.commonTitleText = null;
     target.commonTitleLayout = null;
     target.orderDetailSc = null;
     target.orderDetailSendNameTv = null;

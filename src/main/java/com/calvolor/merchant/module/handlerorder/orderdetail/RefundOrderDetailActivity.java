@@ -157,7 +157,7 @@ public class RefundOrderDetailActivity extends BaseActivity<TagPresenter> implem
         sendTypeAdapter = new RefundSendTypeAdapter();
         // Send types are laid out three per row.
         sendTypeRv.setLayoutManager(new GridLayoutManager(this, 3));
-        sendTypeRv.addItemDecoration(new RecyclerViewItemDecoration(this, 2, R.dimen.dp15, ContextCompat.getColor(this, R.color.transparent)));
+        sendTypeRv.addItemDecoration(new RecyclerViewItemDecoration(this, RecyclerViewItemDecoration.MODE_GRID, R.dimen.dp15, ContextCompat.getColor(this, R.color.transparent)));
         sendTypeRv.setAdapter(sendTypeAdapter);
 
         reasonAdapter.setOnReasonSelectListener(new RefundReasonAdapter.OnReasonSelectListener() {
