@@ -275,9 +275,8 @@ public class MainActivity extends BaseActivity<WifiManagerPresenter> implements
     }
 
     /**
-     * The saved Bluetooth address is overwritten even when it is null. Only the first bound WiFi
-     * printer is status-checked, and only if it is marked connected. An empty list leaves the WiFi
-     * cache as it was.
+     * Only the first bound WiFi printer is status-checked, and only if it is marked connected. An
+     * empty list leaves the WiFi cache as it was.
      */
     @Override
     public void querySucess(PrinterDataBaseBean printerDataBaseBean) {

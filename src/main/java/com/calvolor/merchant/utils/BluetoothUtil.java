@@ -174,7 +174,6 @@ public class BluetoothUtil {
 				}
 			}
 			device = params[0];
-			// mSocket is overwritten even when the connect fails, which leaves it null.
 			mSocket = connectDevice(device);
 			return  mSocket;
 		}

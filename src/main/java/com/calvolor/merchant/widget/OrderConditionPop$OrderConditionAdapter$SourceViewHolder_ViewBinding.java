@@ -29,7 +29,6 @@ public class OrderConditionPop$OrderConditionAdapter$SourceViewHolder_ViewBindin
   @CallSuper
   public void unbind() {
     OrderConditionPop.OrderConditionAdapter.SourceViewHolder target = this.target;
-    // unbind may run once only. A second call throws, because target has been cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

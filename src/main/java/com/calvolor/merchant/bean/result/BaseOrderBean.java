@@ -37,9 +37,8 @@ public class BaseOrderBean implements Serializable{
     }
 
     /**
-     * Throws NumberFormatException if either hope time is null or not numeric. The color is red
-     * when the window starts within one hour, or has already started, and has not ended yet.
-     * Example: at 10:00 with a window of 10:45–11:00 the color is red; at 11:05 it is grey.
+     * The color is red when the window starts within one hour, or has already started, and has
+     * not ended yet.
      */
     private int getColor() {
         long nowTime = System.currentTimeMillis();

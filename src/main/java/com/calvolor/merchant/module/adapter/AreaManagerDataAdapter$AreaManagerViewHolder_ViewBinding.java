@@ -22,8 +22,6 @@ public class AreaManagerDataAdapter$AreaManagerViewHolder_ViewBinding implements
       AreaManagerDataAdapter.AreaManagerViewHolder target, View source) {
     this.target = target;
 
-    // Each lookup throws if the id is absent from source or the view is not a TextView; the quoted
-    // field name is used in that error message.
     target.storeNameTv = Utils.findRequiredViewAsType(source, R.id.store_name_tv, "field 'storeNameTv'", TextView.class);
     target.areaNameTv = Utils.findRequiredViewAsType(source, R.id.area_name_tv, "field 'areaNameTv'", TextView.class);
     target.onlineTopNumTv = Utils.findRequiredViewAsType(source, R.id.online_top_num_tv, "field 'onlineTopNumTv'", TextView.class);
@@ -42,12 +40,9 @@ public class AreaManagerDataAdapter$AreaManagerViewHolder_ViewBinding implements
   @CallSuper
   public void unbind() {
     AreaManagerDataAdapter.AreaManagerViewHolder target = this.target;
-    // A second unbind() fails here instead of silently doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // Clearing the stored target first is what makes the check above fail on any later call.
     this.target = null;
 
-    // Nulling the fields drops the holder's references to the row views.
     target.storeNameTv = null;
     target.areaNameTv = null;
     target.onlineTopNumTv = null;

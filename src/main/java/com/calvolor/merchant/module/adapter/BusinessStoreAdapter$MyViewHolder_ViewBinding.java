@@ -30,7 +30,6 @@ public class BusinessStoreAdapter$MyViewHolder_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     BusinessStoreAdapter.MyViewHolder target = this.target;
-    // Calling unbind() a second time throws here.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -23,8 +23,6 @@ public class GoodsAdapter$LeftViewHolder_ViewBinding implements Unbinder {
   public GoodsAdapter$LeftViewHolder_ViewBinding(GoodsAdapter.LeftViewHolder target, View source) {
     this.target = target;
 
-    // Every lookup is required. A missing id, or a view that is not the expected ImageView,
-    // TextView or LinearLayout, throws when the holder is built.
     target.itemGoodsIv = Utils.findRequiredViewAsType(source, R.id.item_goods_iv, "field 'itemGoodsIv'", ImageView.class);
     target.itemGoodsNameTv = Utils.findRequiredViewAsType(source, R.id.item_goods_name_tv, "field 'itemGoodsNameTv'", TextView.class);
     target.itemStockTv = Utils.findRequiredViewAsType(source, R.id.item_stock_tv, "field 'itemStockTv'", TextView.class);
@@ -41,12 +39,9 @@ public class GoodsAdapter$LeftViewHolder_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     GoodsAdapter.LeftViewHolder target = this.target;
-    // A second unbind() throws here. target is cleared just below, so only the first call gets
-    // through.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Nulling the fields drops the holder's references to the row views.
     target.itemGoodsIv = null;
     target.itemGoodsNameTv = null;
     target.itemStockTv = null;

@@ -23,8 +23,6 @@ public class GoodsClassAdapter$LeftViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    // Each lookup throws IllegalStateException if the id is missing or the view has another type.
-    // The quoted field name appears in that message.
     target.leftRl = Utils.findRequiredViewAsType(source, R.id.item_left_ll, "field 'leftRl'", RelativeLayout.class);
     target.itemSelectIv = Utils.findRequiredViewAsType(source, R.id.item_select_iv, "field 'itemSelectIv'", TextView.class);
     target.itemNameTv = Utils.findRequiredViewAsType(source, R.id.item_name_tv, "field 'itemNameTv'", TextView.class);
@@ -34,9 +32,7 @@ public class GoodsClassAdapter$LeftViewHolder_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     GoodsClassAdapter.LeftViewHolder target = this.target;
-    // A second unbind call fails here.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // Cleared before the fields, so the check above catches any repeat call.
     this.target = null;
 
     target.leftRl = null;

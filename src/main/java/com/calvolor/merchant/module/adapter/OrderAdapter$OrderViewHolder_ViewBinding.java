@@ -23,12 +23,8 @@ public class OrderAdapter$OrderViewHolder_ViewBinding implements Unbinder {
   @UiThread
   public OrderAdapter$OrderViewHolder_ViewBinding(OrderAdapter.OrderViewHolder target,
       View source) {
-    // Kept so unbind can clear the same holder's fields later.
     this.target = target;
 
-    // Every lookup is required. A missing id or a view of another type throws
-    // IllegalStateException, naming the quoted field. All fifteen ids must exist in
-    // item_order_layout with these exact types.
     target.itemOrderUsernameTv = Utils.findRequiredViewAsType(source, R.id.item_order_username_tv, "field 'itemOrderUsernameTv'", TextView.class);
     target.itemOrderCallSendUserImg = Utils.findRequiredViewAsType(source, R.id.item_order_call_senduser_iv, "field 'itemOrderCallSendUserImg'", ImageView.class);
     target.itemOrderCallUserNameTv = Utils.findRequiredViewAsType(source, R.id.item_order_call_username_tv, "field 'itemOrderCallUserNameTv'", TextView.class);
@@ -46,20 +42,13 @@ public class OrderAdapter$OrderViewHolder_ViewBinding implements Unbinder {
     target.itemOrderContentLayout = Utils.findRequiredViewAsType(source, R.id.item_order_content_layout, "field 'itemOrderContentLayout'", LinearLayout.class);
   }
 
-  /**
-   * Drops the holder's view references. It can run only once per binding.
-   */
   @Override
   @CallSuper
   public void unbind() {
     OrderAdapter.OrderViewHolder target = this.target;
-    // A second unbind call throws here rather than silently doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // Cleared before the fields, so even a call that fails partway cannot be repeated.
     this.target = null;
 
-    // Every field set in the constructor is nulled here. Fields added to one list must also be
-    // added to the other.
     target.itemOrderUsernameTv = null;
     target.itemOrderCallSendUserImg = null;
     target.itemOrderCallUserNameTv = null;

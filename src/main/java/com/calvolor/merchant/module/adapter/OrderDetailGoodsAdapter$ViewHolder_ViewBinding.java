@@ -24,8 +24,6 @@ public class OrderDetailGoodsAdapter$ViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    // findRequiredViewAsType throws if the id is not in the layout or the view is not of the given
-    // type. The quoted field name is used in that error message.
     target.itemOrderDetailLayout = Utils.findRequiredViewAsType(source, R.id.item_order_detail_swipe_layout, "field 'itemOrderDetailLayout'", SwipeMenuLayout.class);
     target.itemOrderDetailProductNameTv = Utils.findRequiredViewAsType(source, R.id.item_order_detail_product_name_tv, "field 'itemOrderDetailProductNameTv'", TextView.class);
     target.itemOrderDetailProductOriPriceTv = Utils.findRequiredViewAsType(source, R.id.item_order_detail_product_ori_price_tv, "field 'itemOrderDetailProductOriPriceTv'", TextView.class);
@@ -41,11 +39,9 @@ public class OrderDetailGoodsAdapter$ViewHolder_ViewBinding implements Unbinder 
   @CallSuper
   public void unbind() {
     OrderDetailGoodsAdapter.ViewHolder target = this.target;
-    // A second unbind throws, because the target is cleared on the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Nulling the fields drops the holder's references to the views.
     target.itemOrderDetailLayout = null;
     target.itemOrderDetailProductNameTv = null;
     target.itemOrderDetailProductOriPriceTv = null;

@@ -25,15 +25,11 @@ public class RefundOrderAdapter$OrderViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    // findRequiredViewAsType throws if the id is missing from the layout or the view is of another
-    // type. The quoted field name goes into that message.
     target.itemRefundTypeImg = Utils.findRequiredViewAsType(source, R.id.item_refund_type_img, "field 'itemRefundTypeImg'", ImageView.class);
     target.itemRefundNumTv = Utils.findRequiredViewAsType(source, R.id.item_refund_num_tv, "field 'itemRefundNumTv'", TextView.class);
     target.itemRefundCodeTv = Utils.findRequiredViewAsType(source, R.id.item_refund_code_tv, "field 'itemRefundCodeTv'", TextView.class);
     target.itemRefundReasonTv = Utils.findRequiredViewAsType(source, R.id.item_refund_reason_tv, "field 'itemRefundReasonTv'", TextView.class);
     target.itemRefundPriceTv = Utils.findRequiredViewAsType(source, R.id.item_refund_price_tv, "field 'itemRefundPriceTv'", TextView.class);
-    // This field must be a RefundCountdownView. The adapter calls its showLayout, start and stop
-    // methods.
     target.countdownView = Utils.findRequiredViewAsType(source, R.id.item_order_countdown_view, "field 'countdownView'", RefundCountdownView.class);
     target.itemOrderBottomRightTv = Utils.findRequiredViewAsType(source, R.id.item_order_bottom_right_tv, "field 'itemOrderBottomRightTv'", TextView.class);
     target.itemOrderButtonLayout = Utils.findRequiredViewAsType(source, R.id.item_order_button_layout, "field 'itemOrderButtonLayout'", LinearLayout.class);
@@ -46,11 +42,9 @@ public class RefundOrderAdapter$OrderViewHolder_ViewBinding implements Unbinder 
   @CallSuper
   public void unbind() {
     RefundOrderAdapter.OrderViewHolder target = this.target;
-    // Calling unbind twice throws, since the target is cleared on the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Nulling every field drops the holder's references to the views after unbind.
     target.itemRefundTypeImg = null;
     target.itemRefundNumTv = null;
     target.itemRefundCodeTv = null;

@@ -24,8 +24,6 @@ public class SearchOrderAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    // Each lookup throws if the id is missing from the inflated layout or the view is not of the
-    // stated type. Layout ids and field types must therefore agree.
     target.itemSearchOrderUserNameTv = Utils.findRequiredViewAsType(source, R.id.item_search_order_username_tv, "field 'itemSearchOrderUserNameTv'", TextView.class);
     target.itemSearchOrderUserPhoneTv = Utils.findRequiredViewAsType(source, R.id.item_search_order_user_phone_tv, "field 'itemSearchOrderUserPhoneTv'", TextView.class);
     target.itemSearchOrderPhoneTv = Utils.findRequiredViewAsType(source, R.id.item_search_order_phone_tv, "field 'itemSearchOrderPhoneTv'", TextView.class);
@@ -39,10 +37,6 @@ public class SearchOrderAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.itemSearchOrderInmachineTv = Utils.findRequiredViewAsType(source, R.id.item_search_order_inmachine_tv, "field 'itemSearchOrderInmachineTv'", TextView.class);
   }
 
-  /**
-   * A second call throws because target is already null. Clearing this.target before the fields
-   * makes any repeat call fail at once.
-   */
   @Override
   @CallSuper
   public void unbind() {
@@ -50,7 +44,6 @@ public class SearchOrderAdapter$ViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Dropping the view references lets the holder stop keeping its views alive.
     target.itemSearchOrderUserNameTv = null;
     target.itemSearchOrderUserPhoneTv = null;
     target.itemSearchOrderPhoneTv = null;

@@ -22,8 +22,6 @@ public class StoreDataAdapter$StoreDataViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    // findRequiredViewAsType throws when an id is absent or the view is not a TextView. All eight
-    // ids must therefore exist in the row layout.
     target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
     target.timeTv = Utils.findRequiredViewAsType(source, R.id.time_tv, "field 'timeTv'", TextView.class);
     target.onlinePriceTv = Utils.findRequiredViewAsType(source, R.id.online_price_tv, "field 'onlinePriceTv'", TextView.class);
@@ -34,10 +32,6 @@ public class StoreDataAdapter$StoreDataViewHolder_ViewBinding implements Unbinde
     target.offlineChangePriceTv = Utils.findRequiredViewAsType(source, R.id.offline_change_price_tv, "field 'offlineChangePriceTv'", TextView.class);
   }
 
-  /**
-   * Unbinding twice throws IllegalStateException. target is cleared before the fields so the
-   * repeat is detected.
-   */
   @Override
   @CallSuper
   public void unbind() {
@@ -45,7 +39,6 @@ public class StoreDataAdapter$StoreDataViewHolder_ViewBinding implements Unbinde
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Nulling every field releases the views held by the holder.
     target.nameTv = null;
     target.timeTv = null;
     target.onlinePriceTv = null;

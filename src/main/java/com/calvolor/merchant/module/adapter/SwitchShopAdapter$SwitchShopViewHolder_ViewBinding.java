@@ -31,7 +31,6 @@ public class SwitchShopAdapter$SwitchShopViewHolder_ViewBinding implements Unbin
   @CallSuper
   public void unbind() {
     SwitchShopAdapter.SwitchShopViewHolder target = this.target;
-    // A repeated unbind fails here because target was cleared on the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

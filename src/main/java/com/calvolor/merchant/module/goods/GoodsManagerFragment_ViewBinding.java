@@ -24,17 +24,10 @@ import com.calvolor.merchant.widget.refresh.OHRefreshLayout;
 public class GoodsManagerFragment_ViewBinding implements Unbinder {
     private GoodsManagerFragment target;
 
-    /**
-     * These views are kept only so unbind() can detach the click listeners set in the constructor.
-     */
     private View view2131230759;
     private View view2131231277;
     private View view2131231278;
 
-    /**
-     * Every lookup is required. A missing id or a view of the wrong type throws here instead of
-     * leaving a null field.
-     */
     @UiThread
     public GoodsManagerFragment_ViewBinding(final GoodsManagerFragment target, View source) {
         this.target = target;
@@ -44,13 +37,9 @@ public class GoodsManagerFragment_ViewBinding implements Unbinder {
         target.selectTab = Utils.findRequiredViewAsType(source, R.id.select_tab, "field 'selectTab'", RadioGroup.class);
         target.allRb = Utils.findRequiredViewAsType(source, R.id.all_rb, "field 'allRb'", RadioButton.class);
         target.secondClassTv = Utils.findRequiredViewAsType(source, R.id.all_second_class_tv, "field 'secondClassTv'", TextView.class);
-        // This view is both a field and a click target. The description names both uses, so a
-        // failed lookup reports each of them.
         view = Utils.findRequiredView(source, R.id.all_second_class_ll, "field 'secondClassRl' and method 'onViewClicked'");
         target.secondClassRl = Utils.castView(view, R.id.all_second_class_ll, "field 'secondClassRl'", RelativeLayout.class);
         view2131230759 = view;
-        // DebouncingOnClickListener drops rapid repeat taps, so a double tap does not call
-        // onViewClicked twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -65,7 +54,6 @@ public class GoodsManagerFragment_ViewBinding implements Unbinder {
         target.goodsSearchIv = Utils.findRequiredViewAsType(source, R.id.goods_search_iv, "field 'goodsSearchIv'", ImageView.class);
         target.allEditIv = Utils.findRequiredViewAsType(source, R.id.all_edit_iv, "field 'allEditIv'", ImageView.class);
         target.modifySaveTv = Utils.findRequiredViewAsType(source, R.id.modify_save_tv, "field 'modifySaveTv'", TextView.class);
-        // The title areas only get click handlers. No fragment field keeps them.
         view = Utils.findRequiredView(source, R.id.title_left_ll, "method 'onViewClicked'");
         view2131231277 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -84,10 +72,6 @@ public class GoodsManagerFragment_ViewBinding implements Unbinder {
         });
     }
 
-    /**
-     * This can run only once. target is cleared first, so a second call throws instead of touching
-     * released views.
-     */
     @Override
     @CallSuper
     public void unbind() {
@@ -109,8 +93,6 @@ public class GoodsManagerFragment_ViewBinding implements Unbinder {
         target.allEditIv = null;
         target.modifySaveTv = null;
 
-        // Removing the listeners stops these views from holding listeners that reference the
-        // fragment.
         view2131230759.setOnClickListener(null);
         view2131230759 = null;
         view2131231277.setOnClickListener(null);

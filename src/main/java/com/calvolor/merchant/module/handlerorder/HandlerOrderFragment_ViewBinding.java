@@ -30,10 +30,6 @@ public class HandlerOrderFragment_ViewBinding implements Unbinder {
         target.orderInMachineRb = Utils.findRequiredViewAsType(source, R.id.order_inmachine_rb, "field 'orderInMachineRb'", RadioButton.class);
     }
 
-    /**
-     * This can run only once, and a second call throws. Nulling the fields releases the fragment's
-     * references to the old views.
-     */
     @Override
     @CallSuper
     public void unbind() {

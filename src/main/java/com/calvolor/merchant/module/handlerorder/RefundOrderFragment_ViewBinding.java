@@ -32,11 +32,9 @@ public class RefundOrderFragment_ViewBinding implements Unbinder {
     @CallSuper
     public void unbind() {
         RefundOrderFragment target = this.target;
-        // A second unbind throws, because the target is cleared on the first call.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        // Clears the view fields so the fragment does not keep them after its view is gone.
         target.orderRv = null;
         target.commonEmptyRl = null;
         target.orderRefreshLayout = null;

@@ -21,7 +21,6 @@ public class SearchOrderActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public SearchOrderActivity_ViewBinding(SearchOrderActivity target) {
-    // For an activity, views are looked up from the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -30,13 +29,10 @@ public class SearchOrderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Each of these lookups throws if the id is missing or the view has a different type.
     target.searchOrderCodeEd = Utils.findRequiredViewAsType(source, R.id.search_order_code_ed, "field 'searchOrderCodeEd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.search_order_cancel_tv, "field 'searchOrderCancelTv' and method 'onViewClicked'");
     target.searchOrderCancelTv = Utils.castView(view, R.id.search_order_cancel_tv, "field 'searchOrderCancelTv'", TextView.class);
-    // The view is kept so unbind can detach its listener.
     cancelTvView = view;
-    // The debouncing listener drops rapid repeated taps, so finish() is not run twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +47,6 @@ public class SearchOrderActivity_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     SearchOrderActivity target = this.target;
-    // A second unbind is rejected rather than silently ignored.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -18,9 +18,6 @@ import com.calvolor.merchant.widget.refresh.OHRefreshLayout;
 public class SearchOrderFragment_ViewBinding implements Unbinder {
   private SearchOrderFragment target;
 
-  /**
-   * These four views are kept so unbind can detach their click listeners.
-   */
   private View scanImgView;
 
   private View dateSelectTvView;
@@ -29,10 +26,6 @@ public class SearchOrderFragment_ViewBinding implements Unbinder {
 
   private View toSearchTvView;
 
-  /**
-   * The source is the fragment's inflated root view. Each required lookup throws if an id is
-   * missing or has the wrong type.
-   */
   @UiThread
   public SearchOrderFragment_ViewBinding(final SearchOrderFragment target, View source) {
     this.target = target;
@@ -45,8 +38,6 @@ public class SearchOrderFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.search_order_scan_img, "field 'searchOrderScanImg' and method 'onViewClicked'");
     target.searchOrderScanImg = Utils.castView(view, R.id.search_order_scan_img, "field 'searchOrderScanImg'", ImageView.class);
     scanImgView = view;
-    // The clicked view is passed through, because onViewClicked branches on view.getId(). The
-    // debouncing listener drops rapid repeated taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,11 +79,9 @@ public class SearchOrderFragment_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     SearchOrderFragment target = this.target;
-    // A second unbind is rejected rather than silently ignored.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Clearing the fields drops the fragment's references to the old view tree.
     target.ohRefreshLayout = null;
     target.searchOrderTopLayout = null;
     target.searchOrderSelectLayout = null;
@@ -104,7 +93,6 @@ public class SearchOrderFragment_ViewBinding implements Unbinder {
     target.searchOrderRv = null;
     target.commonEmptyRl = null;
 
-    // Removing the listeners releases the anonymous handlers that hold the fragment as target.
     scanImgView.setOnClickListener(null);
     scanImgView = null;
     dateSelectTvView.setOnClickListener(null);

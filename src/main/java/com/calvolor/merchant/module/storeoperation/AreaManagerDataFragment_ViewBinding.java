@@ -21,8 +21,6 @@ public class AreaManagerDataFragment_ViewBinding implements Unbinder {
   public AreaManagerDataFragment_ViewBinding(AreaManagerDataFragment target, View source) {
     this.target = target;
 
-    // Throws if the id is missing or the view is not a RecyclerView. The quoted field name appears
-    // in the error.
     target.areaManagerRv = Utils.findRequiredViewAsType(source, R.id.area_manager_data_rv, "field 'areaManagerRv'", RecyclerView.class);
   }
 
@@ -30,7 +28,6 @@ public class AreaManagerDataFragment_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     AreaManagerDataFragment target = this.target;
-    // unbind may run only once; a second call throws because target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

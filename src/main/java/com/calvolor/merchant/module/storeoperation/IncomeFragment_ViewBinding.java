@@ -18,10 +18,6 @@ import com.calvolor.merchant.R;
 public class IncomeFragment_ViewBinding implements Unbinder {
   private IncomeFragment target;
 
-  /**
-   * The clickable view is kept so unbind can detach its listener. It is not a field on the
-   * fragment.
-   */
   private View clickSeeView;
 
   @UiThread
@@ -43,12 +39,8 @@ public class IncomeFragment_ViewBinding implements Unbinder {
     target.tradeChangeNumTv = Utils.findRequiredViewAsType(source, R.id.trade_change_num_tv, "field 'tradeChangeNumTv'", TextView.class);
     target.unitPriceTv = Utils.findRequiredViewAsType(source, R.id.unit_price_tv, "field 'unitPriceTv'", TextView.class);
     View view;
-    // findRequiredView throws if click_see_tv is absent, naming the onViewClicked method in the
-    // message.
     view = Utils.findRequiredView(source, R.id.click_see_tv, "method 'onViewClicked'");
     clickSeeView = view;
-    // The debouncing listener drops taps that arrive before the previous click has been processed,
-    // so a rapid double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +53,6 @@ public class IncomeFragment_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     IncomeFragment target = this.target;
-    // A second unbind throws instead of silently clearing views twice.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -80,8 +71,6 @@ public class IncomeFragment_ViewBinding implements Unbinder {
     target.tradeChangeNumTv = null;
     target.unitPriceTv = null;
 
-    // The listener is removed before the reference is dropped. Otherwise the view would keep
-    // holding the anonymous listener, and through it the fragment.
     clickSeeView.setOnClickListener(null);
     clickSeeView = null;
   }

@@ -17,7 +17,6 @@ public class StoreDataFragment_ViewBinding implements Unbinder {
   public StoreDataFragment_ViewBinding(StoreDataFragment target, View source) {
     this.target = target;
 
-    // Throws if store_data_rv is missing or is not a RecyclerView.
     target.storeDataRv = Utils.findRequiredViewAsType(source, R.id.store_data_rv, "field 'storeDataRv'", RecyclerView.class);
   }
 
@@ -25,7 +24,6 @@ public class StoreDataFragment_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     StoreDataFragment target = this.target;
-    // unbind is single-use; calling it again throws because target was already cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -78,16 +78,10 @@ public class OnOperationListener<T extends BaseOrderBean> {
     private static final long LIMIT_SECOND = 2000;
     private long lastTime;
 
-    /**
-     * lastTime starts at 0, so the first tap always prints. Example: a tap at 5000 ms prints, 6500
-     * ms is ignored, and 7001 ms prints.
-     */
     public void OnPrinterTicket(T t) {
 
         // 连续点按时，忽略间隔内的重复点击
         long currentTime = System.currentTimeMillis();
-        // The check is strict, so a tap exactly 2000 ms later is still ignored. Ignored taps leave
-        // lastTime unchanged, so they do not extend the window.
         if (currentTime - lastTime > LIMIT_SECOND) {
             lastTime = currentTime;
 

@@ -28,7 +28,6 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public OrderDetailActivity_ViewBinding(OrderDetailActivity target) {
-    // Searches the whole window, so the activity's content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -36,16 +35,10 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
   public OrderDetailActivity_ViewBinding(OrderDetailActivity target, View source) {
     this.target = target;
 
-    // findRequiredView throws when the id is absent from source. The quoted text names the field
-    // in that error.
     target.orderDetailRootLayout = Utils.findRequiredViewAsType(source, R.id.order_detail_root_layout, "field 'orderDetailRootLayout'", LinearLayout.class);
-    // This view is looked up once and then serves as both the typed field and the click source.
     View view = Utils.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onViewClicked'");
     target.commonBack = Utils.castView(view, R.id.common_back, "field 'commonBack'", ImageView.class);
-    // The view is kept so unbind can remove its listener even after the target's field is nulled.
     commonBackView = view;
-    // DebouncingOnClickListener drops further clicks until its posted re-enable runs, so a double
-    // tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,8 +84,6 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.orderDetailBottomConfirmLayout = Utils.findRequiredViewAsType(source, R.id.order_detail_bottom_confirm_layout, "field 'orderDetailBottomConfirmLayout'", LinearLayout.class);
     target.orderDetailBarIv = Utils.findRequiredViewAsType(source, R.id.order_detail_bar_iv, "field 'orderDetailBarIv'", ImageView.class);
     target.orderDetailBarLl = Utils.findRequiredViewAsType(source, R.id.order_detail_bar_ll, "field 'orderDetailBarLl'", LinearLayout.class);
-    // There is no field for this view, only the click handler, so callView is its only reference
-    // here.
     view = Utils.findRequiredView(source, R.id.order_detail_call_tv, "method 'onViewClicked'");
     callView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -103,21 +94,13 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     });
   }
 
-  /**
-   * Subclasses that override unbind must call super so these bindings are cleared.
-   */
   @Override
   @CallSuper
   public void unbind() {
-    // The local copy lets the field be nulled first, which marks the binding as cleared before the
-    // views are released.
     OrderDetailActivity target = this.target;
-    // Calling unbind a second time throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // After this, the activity no longer holds its views, so the view tree can be collected even
-    // if the activity object outlives it.
     target.orderDetailRootLayout = null;
     target.commonBack = null;
     target.commonTitleText = null;
@@ -152,8 +135,6 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.orderDetailBarIv = null;
     target.orderDetailBarLl = null;
 
-    // Each anonymous listener captures target. Removing the listeners drops the view-to-activity
-    // reference.
     commonBackView.setOnClickListener(null);
     commonBackView = null;
     sendPhoneView.setOnClickListener(null);

@@ -28,14 +28,9 @@ public class OrderDetailGoodsFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        // Throws if the id is missing from source. The message names both the field and the method
-        // that depend on it.
         view = Utils.findRequiredView(source, R.id.order_detail_scan_rl, "field 'orderDetailScanRl' and method 'onViewClicked'");
         target.orderDetailScanRl = Utils.castView(view, R.id.order_detail_scan_rl, "field 'orderDetailScanRl'", RelativeLayout.class);
-        // The view is kept so unbind can detach its listener later.
         scanRlView = view;
-        // ButterKnife's debouncing listener drops clicks that arrive before the previous one was
-        // handled. A double tap cannot open the scanner twice or send the same add request twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -60,7 +55,6 @@ public class OrderDetailGoodsFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        // These views take no clicks, so a single lookup-and-cast is enough.
         target.orderDetailSearchRl = Utils.findRequiredViewAsType(source, R.id.order_detail_search_rl, "field 'orderDetailSearchRl'", LinearLayout.class);
         target.orderDetailProductRv = Utils.findRequiredViewAsType(source, R.id.order_detail_product_rv, "field 'orderDetailProductRv'", RecyclerView.class);
         target.orderDetailTotalPriceTv = Utils.findRequiredViewAsType(source, R.id.order_detail_total_price_tv, "field 'orderDetailTotalPriceTv'", TextView.class);
@@ -76,11 +70,9 @@ public class OrderDetailGoodsFragment_ViewBinding implements Unbinder {
     @CallSuper
     public void unbind() {
         OrderDetailGoodsFragment target = this.target;
-        // Unbinding twice is an error.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        // The fields are nulled so the fragment holds no views after its view is gone.
         target.orderDetailScanRl = null;
         target.orderDetailShopCodeEd = null;
         target.orderDetailSearchRl = null;
@@ -94,7 +86,6 @@ public class OrderDetailGoodsFragment_ViewBinding implements Unbinder {
         target.orderDetailNoZeroPriceTv = null;
         target.orderDetailPayPriceTv = null;
 
-        // Listeners capture target, so they are removed before the stored views are dropped.
         scanRlView.setOnClickListener(null);
         scanRlView = null;
         shopCodeEdView.setOnClickListener(null);

@@ -24,10 +24,6 @@ import com.calvolor.merchant.R;
  */
 public class RefundOrderDetailActivity_ViewBinding implements Unbinder {
     private RefundOrderDetailActivity target;
-    /**
-     * Only views with a click listener are kept here, so unbind can detach them. Back and call
-     * have no field in the activity.
-     */
     private View agreeRbView;
     private View refuseRbView;
     private View commonBackView;
@@ -35,8 +31,6 @@ public class RefundOrderDetailActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public RefundOrderDetailActivity_ViewBinding(RefundOrderDetailActivity target) {
-        // Looks up ids in the window's decor view, so every id below must exist in the activity's
-        // content view.
         this(target, target.getWindow().getDecorView());
     }
 
@@ -44,8 +38,6 @@ public class RefundOrderDetailActivity_ViewBinding implements Unbinder {
     public RefundOrderDetailActivity_ViewBinding(final RefundOrderDetailActivity target, View source) {
         this.target = target;
 
-        // The quoted description goes into the exception that Butterknife throws when the id is
-        // missing or the view has another type.
         target.commonTitleText = Utils.findRequiredViewAsType(source, R.id.common_title_text, "field 'commonTitleText'", TextView.class);
         target.commonTitleLayout = Utils.findRequiredViewAsType(source, R.id.common_title_layout, "field 'commonTitleLayout'", RelativeLayout.class);
         target.refundTypeInfoTv = Utils.findRequiredViewAsType(source, R.id.refund_type_info_tv, "field 'refundTypeInfoTv'", TextView.class);
@@ -62,18 +54,12 @@ public class RefundOrderDetailActivity_ViewBinding implements Unbinder {
         target.refundIsAllTv = Utils.findRequiredViewAsType(source, R.id.refund_is_all_tv, "field 'refundIsAllTv'", TextView.class);
         target.reasonRv = Utils.findRequiredViewAsType(source, R.id.refund_order_detail_reason_rv, "field 'reasonRv'", RecyclerView.class);
         View view;
-        // findRequiredView plus castView, rather than findRequiredViewAsType, because the same
-        // view also gets a listener.
         view = Utils.findRequiredView(source, R.id.refund_order_detail_agree_rb, "field 'agreeRb' and method 'onViewClicked'");
         target.agreeRb = Utils.castView(view, R.id.refund_order_detail_agree_rb, "field 'agreeRb'", RadioButton.class);
         agreeRbView = view;
-        // DebouncingOnClickListener uses one flag shared by all such listeners. A tap arriving
-        // before the last handled click is released is dropped, even on a different button.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                // All four listeners call the same method, so onViewClicked must tell the views
-                // apart by id.
                 target.onViewClicked(p0);
             }
         });
@@ -96,7 +82,6 @@ public class RefundOrderDetailActivity_ViewBinding implements Unbinder {
         target.sendTypeLl = Utils.findRequiredViewAsType(source, R.id.refund_order_send_type_Ll, "field 'sendTypeLl'", LinearLayout.class);
         target.refundCheckingLl = Utils.findRequiredViewAsType(source, R.id.refund_checking_Ll, "field 'refundCheckingLl'", LinearLayout.class);
         target.refundCheckOutTv = Utils.findRequiredViewAsType(source, R.id.refund_check_out_tv, "field 'refundCheckOutTv'", TextView.class);
-        // Back and call get only a listener. The activity has no field for them.
         view = Utils.findRequiredView(source, R.id.common_back, "method 'onViewClicked'");
         commonBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -119,13 +104,9 @@ public class RefundOrderDetailActivity_ViewBinding implements Unbinder {
     @CallSuper
     public void unbind() {
         RefundOrderDetailActivity target = this.target;
-        // A second unbind() throws. The target is cleared before anything else, so that check
-        // holds.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        // After this, the activity must not touch these fields. They are null until a new binding
-        // runs.
         target.commonTitleText = null;
         target.commonTitleLayout = null;
         target.refundTypeInfoTv = null;
@@ -154,8 +135,6 @@ public class RefundOrderDetailActivity_ViewBinding implements Unbinder {
         target.refundCheckingLl = null;
         target.refundCheckOutTv = null;
 
-        // Removing the listeners breaks the view-to-activity reference held by the anonymous
-        // listener classes.
         agreeRbView.setOnClickListener(null);
         agreeRbView = null;
         refuseRbView.setOnClickListener(null);

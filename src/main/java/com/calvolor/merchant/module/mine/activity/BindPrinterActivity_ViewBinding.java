@@ -31,9 +31,7 @@ public class BindPrinterActivity_ViewBinding implements Unbinder {
     public BindPrinterActivity_ViewBinding(final BindPrinterActivity target, View source) {
         this.target = target;
 
-
         View view;
-        // The back button is both a field and a click target, so it is found once and then cast.
         view = Utils.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onViewClicked'");
         target.commonBack = Utils.castView(view, R.id.common_back, "field 'commonBack'", ImageView.class);
         commonBackView = view;
@@ -45,7 +43,6 @@ public class BindPrinterActivity_ViewBinding implements Unbinder {
         });
         target.commonTitleText = Utils.findRequiredViewAsType(source, R.id.common_title_text, "field 'commonTitleText'", TextView.class);
         target.bindSnEdt = Utils.findRequiredViewAsType(source, R.id.bind_sn_edt, "field 'bindSnEdt'", EditText.class);
-        // The confirm button only gets a listener. The activity has no field for it.
         view = Utils.findRequiredView(source, R.id.bind_sn_sure, "method 'onViewClicked'");
         bindSnSureView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,8 +52,6 @@ public class BindPrinterActivity_ViewBinding implements Unbinder {
             }
         });
 
-        // Resolved once from the source view's context into a plain int, so unbind has nothing to
-        // clear for it.
         target.text_333 = ContextCompat.getColor(source.getContext(), R.color.text_333);
     }
 
@@ -64,7 +59,6 @@ public class BindPrinterActivity_ViewBinding implements Unbinder {
     @CallSuper
     public void unbind() {
         BindPrinterActivity target = this.target;
-        // A second unbind() throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 

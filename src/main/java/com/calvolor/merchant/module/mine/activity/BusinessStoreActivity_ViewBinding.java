@@ -23,7 +23,6 @@ public class BusinessStoreActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public BusinessStoreActivity_ViewBinding(BusinessStoreActivity target) {
-    // Uses the window's decor view, so it must run after the content view is set.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -32,11 +31,9 @@ public class BusinessStoreActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // A required view: binding fails at once if the layout lacks this id.
     view = Utils.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onViewClicked'");
     target.commonBack = Utils.castView(view, R.id.common_back, "field 'commonBack'", ImageView.class);
     commonBackView = view;
-    // The debouncing listener collapses rapid repeated taps into one onViewClicked call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +48,6 @@ public class BusinessStoreActivity_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     BusinessStoreActivity target = this.target;
-    // Unbinding twice is an error because target is cleared on the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -59,7 +55,6 @@ public class BusinessStoreActivity_ViewBinding implements Unbinder {
     target.storeRv = null;
     target.commonTitleText = null;
 
-    // Dropping the listener releases its reference to the activity.
     commonBackView.setOnClickListener(null);
     commonBackView = null;
   }

@@ -30,7 +30,6 @@ public class ExtendActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public ExtendActivity_ViewBinding(ExtendActivity target) {
-    // Uses the window's decor view, so it must run after the content view is set.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -39,12 +38,9 @@ public class ExtendActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Required views: binding fails at once if any of these ids is missing from the layout.
     view = Utils.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onViewClicked'");
     target.commonBack = Utils.castView(view, R.id.common_back, "field 'commonBack'", ImageView.class);
     commonBackView = view;
-    // Each clickable view gets its own debouncing listener, which passes the clicked view so
-    // onViewClicked can switch on its id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +75,6 @@ public class ExtendActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // The underline views are bound as plain Views because only their visibility is changed.
     target.extendCodeView = Utils.findRequiredView(source, R.id.extend_code_view, "field 'extendCodeView'");
     target.extendRegisterView = Utils.findRequiredView(source, R.id.extend_register_view, "field 'extendRegisterView'");
     target.extendVipView = Utils.findRequiredView(source, R.id.extend_vip_view, "field 'extendVipView'");
@@ -89,7 +84,6 @@ public class ExtendActivity_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     ExtendActivity target = this.target;
-    // Unbinding twice is an error because target is cleared on the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -102,7 +96,6 @@ public class ExtendActivity_ViewBinding implements Unbinder {
     target.extendRegisterView = null;
     target.extendVipView = null;
 
-    // Listeners are removed so the views no longer hold references to the activity.
     commonBackView.setOnClickListener(null);
     commonBackView = null;
     extendCodeRbView.setOnClickListener(null);

@@ -25,8 +25,6 @@ public class SwitchShopActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public SwitchShopActivity_ViewBinding(SwitchShopActivity target) {
-    // The window's decor view is the search root, so views are looked up across the whole screen
-    // content.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -37,10 +35,7 @@ public class SwitchShopActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onViewClicked'");
     target.commonBack = Utils.castView(view, R.id.common_back, "field 'commonBack'", ImageView.class);
-    // The back view is kept so unbind can remove its click listener.
     commonBackView = view;
-    // DebouncingOnClickListener ignores repeated clicks that arrive together, so onViewClicked
-    // runs once for them.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +52,6 @@ public class SwitchShopActivity_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     SwitchShopActivity target = this.target;
-    // Bindings can be cleared only once; a second unbind throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

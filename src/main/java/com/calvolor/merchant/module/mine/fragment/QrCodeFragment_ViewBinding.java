@@ -27,11 +27,9 @@ public class QrCodeFragment_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     QrCodeFragment target = this.target;
-    // Unbinding twice throws instead of passing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Nulled so the fragment holds no reference to the view after unbinding.
     target.extendQrCodeIv = null;
   }
 }

@@ -36,11 +36,9 @@ public class RegisterVipFragment_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     RegisterVipFragment target = this.target;
-    // Unbinding twice throws instead of passing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Every field is nulled so the fragment keeps no view references once its view is destroyed.
     target.refreshLayout = null;
     target.dataSc = null;
     target.registerNumTv = null;
