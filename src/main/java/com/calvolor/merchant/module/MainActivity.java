@@ -433,7 +433,7 @@ public class MainActivity extends BaseActivity<WifiManagerPresenter> implements
                 }
                 setIndexSelected(3);
                 break;
-            case R.id.main_goods: //commodity mannager
+            case R.id.main_goods: //commodity manager
                 // An empty shop id means no store is selected, so the goods tab cannot open.
                 if (TextUtils.isEmpty(HeaderValues.SHOP_ID)) {
                     ToastUtil.showToast(this, "请切换到门店方可查看");

@@ -185,7 +185,7 @@ public class BluetoothUtil {
 			// failure clears the device, as the old socket is closed, and keeps the address for a
 			// reconnect. The event is posted in both cases, after the listener has been called.
 			if(bluetoothSocket != null && bluetoothSocket.isConnected()) {
-				bluetoothConnectSucess.setConnectScuess(true);
+				bluetoothConnectSucess.setConnectSuccess(true);
 				BLUETOOTH_ADDR = device.getAddress();
 				bluetoothDevice = device;
 				if(listener != null )
@@ -194,7 +194,7 @@ public class BluetoothUtil {
 					adapter.notificationPosition();
 				}
 			}else {
-				bluetoothConnectSucess.setConnectScuess(false);
+				bluetoothConnectSucess.setConnectSuccess(false);
 				bluetoothDevice = null;
 				if(listener != null )
 					listener.onConnectFailed();

@@ -1,20 +1,17 @@
 package com.calvolor.merchant.bean.result.request;
 
-/**
- * The flag starts false until setConnectScuess is called.
- */
 public class BluetoothConnectSucess {
 
     /**
      * 蓝牙打印机是否连接成功
      */
-    private boolean isConnectScuess;
+    private boolean isConnectSuccess;
 
-    public boolean isConnectScuess() {
-        return isConnectScuess;
+    public boolean isConnectSuccess() {
+        return isConnectSuccess;
     }
 
-    public void setConnectScuess(boolean connectScuess) {
-        isConnectScuess = connectScuess;
+    public void setConnectSuccess(boolean connectSuccess) {
+        isConnectSuccess = connectSuccess;
     }
 }
