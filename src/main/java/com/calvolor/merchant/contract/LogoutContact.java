@@ -9,8 +9,8 @@ import rx.Observable;
 public interface LogoutContact {
 
     abstract class Presenter extends BasePresenter<LogoutView, Model> {
-        public Presenter(LogoutView loginView) {
-            super(loginView);
+        public Presenter(LogoutView logoutView) {
+            super(logoutView);
         }
 
         public abstract void logout(String token);
