@@ -41,7 +41,6 @@ public class PrintUtil {
                 int type = mPrintTicketInfoBean.getType();
                 int fontSize = mPrintTicketInfoBean.getFontSize();
                 int printLine = mPrintTicketInfoBean.getSplitLine();
-                mPrintTicketInfoBean.getFontType();
                 String content = mPrintTicketInfoBean.getContent();
                 switch (type) {
                     case 1:
