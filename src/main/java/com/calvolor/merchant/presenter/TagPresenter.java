@@ -211,8 +211,8 @@ public class TagPresenter extends CommonTagContact.CommonTagPresenter {
                     // Base handling runs first. The view is checked again because it may be gone
                     // by the time the response arrives.
                     super.onResultNext(o);
-                    if (TagPresenter.this.getView() != null) {
-                        TagPresenter.this.getView().handlerView(tag, o);
+                    if (getView() != null) {
+                        getView().handlerView(tag, o);
                     }
                 }
 
@@ -221,8 +221,8 @@ public class TagPresenter extends CommonTagContact.CommonTagPresenter {
                     // Failure follows the same order: base handling first, then handlerFailed only
                     // if a view is still attached.
                     super.onError(e);
-                    if (TagPresenter.this.getView() != null) {
-                        TagPresenter.this.getView().handlerFailed(tag);
+                    if (getView() != null) {
+                        getView().handlerFailed(tag);
                     }
                 }
             });
