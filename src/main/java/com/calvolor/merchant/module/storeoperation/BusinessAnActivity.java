@@ -56,7 +56,7 @@ public class BusinessAnActivity extends BaseActivity {
     /**
      * Only common_back does anything; every other bound id falls through to the default branch.
      */
-    @OnClick({R.id.common_back, 2131231331, 2131230962})
+    @OnClick({R.id.common_back, R.id.week_business_rb, R.id.month_business_rb})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.common_back:

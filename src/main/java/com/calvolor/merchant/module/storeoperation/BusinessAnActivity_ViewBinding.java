@@ -44,7 +44,7 @@ public class BusinessAnActivity_ViewBinding implements Unbinder {
         });
         target.commonTitleText = Utils.findRequiredViewAsType(source, R.id.common_title_text, "field 'commonTitleText'", TextView.class);
         target.yesterdayBusinessRb = Utils.findRequiredViewAsType(source, R.id.yesterday_business_rb, "field 'yesterdayBusinessRb'", RadioButton.class);
-        view = Utils.findRequiredView(source, 2131231331, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.week_business_rb, "method 'onViewClicked'");
         view2131231331 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class BusinessAnActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131230962, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.month_business_rb, "method 'onViewClicked'");
         view2131230962 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

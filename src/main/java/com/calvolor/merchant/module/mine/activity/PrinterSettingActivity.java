@@ -79,7 +79,7 @@ public class PrinterSettingActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.common_back, 2131231127, R.id.add_bluetooth_printer, R.id.add_wifi_printer})
+    @OnClick({R.id.common_back, R.id.printer_status_layout, R.id.add_bluetooth_printer, R.id.add_wifi_printer})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.common_back:

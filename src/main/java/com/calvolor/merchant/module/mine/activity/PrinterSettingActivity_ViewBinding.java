@@ -44,7 +44,7 @@ public class PrinterSettingActivity_ViewBinding implements Unbinder {
         });
         target.commonTitleText = Utils.findRequiredViewAsType(source, R.id.common_title_text, "field 'commonTitleText'", TextView.class);
         target.connectedPrinter = Utils.findRequiredViewAsType(source, R.id.connected_printer, "field 'connectedPrinter'", TextView.class);
-        view = Utils.findRequiredView(source, 2131231127, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.printer_status_layout, "method 'onViewClicked'");
         view2131231127 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
