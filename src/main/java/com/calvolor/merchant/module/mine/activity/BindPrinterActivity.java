@@ -64,7 +64,7 @@ public class BindPrinterActivity extends BaseActivity<CapturePresenter> implemen
         // still in the input field.
         String errno = printerBean.getErrno();
         if (TextUtils.equals("0", errno)) {
-            upDataLocalCache(printerBean);
+            updateLocalCache(printerBean);
             ToastUtil.showToast(this, "绑定打印机成功");
             // After a scan, the number and token are saved through the presenter, and saveSucess
             // closes the screen. Otherwise it closes with RESULT_OK right away.
@@ -134,7 +134,7 @@ public class BindPrinterActivity extends BaseActivity<CapturePresenter> implemen
     /**
      * 更新本地的打印机列表
      */
-    public void upDataLocalCache(BindPrinterBean printerBean) {
+    public void updateLocalCache(BindPrinterBean printerBean) {
         // If the number is already cached, only that in-memory entry is marked connected and
         // save() is not called. A new printer is inserted at index 0 and saved.
         WifiPrinterCache wifiPrinterCache = WifiPrinterCache.getWifiCache(this);

@@ -80,7 +80,7 @@ public class CaptureActivity extends BaseActivity<CapturePresenter> implements C
         // Only errno "0" counts as success. "-8" retries through a token request for the last
         // scanned number. Any other value is shown as a failure.
         if (TextUtils.equals("0", errno)) {
-            upDataLocalCache(printerBean);
+            updateLocalCache(printerBean);
             ToastUtil.showToast(this, "绑定打印机成功");
             // A scan-initiated bind also saves the printer to the server. The activity finishes
             // only in saveSucess.
@@ -195,7 +195,7 @@ public class CaptureActivity extends BaseActivity<CapturePresenter> implements C
     /**
      * Adds the bound printer to the cached list and marks it connected.
      */
-    public void upDataLocalCache(BindPrinterBean printerBean) {
+    public void updateLocalCache(BindPrinterBean printerBean) {
         WifiPrinterCache wifiPrinterCache = WifiPrinterCache.getWifiCache(this);
         List<BindPrinterBean.BindPrinterInnerBean> list = wifiPrinterCache.getList();
         if (list == null) {
