@@ -136,7 +136,6 @@ public class StoreOperationFragment extends BaseFragment<OperationPresenter> imp
         // spinning. Null data leaves the previous figures on screen.
         refreshLayout.finish();
         if (data != null) {
-            String RMB = getString(R.string.RMB);
             tvOrderRevenueValue.setText(RMB + data.getTotalInComeAmount());
             tvOnlineAmountValue.setText(RMB + data.getActualInComeAmount());
             tvAmountOfPaymentValue.setText(RMB + data.getCashInComeAmount());
