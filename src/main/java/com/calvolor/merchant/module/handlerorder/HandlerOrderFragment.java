@@ -112,8 +112,8 @@ public class HandlerOrderFragment extends BaseFragment<TagPresenter> implements 
 
         orderHandlerRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.order_receipt_rb:
                         switchFragment(0);
                         break;
