@@ -54,7 +54,7 @@ public class RefundOrderDetailActivity extends BaseActivity<TagPresenter> implem
      * must stay distinct from the others.
      */
     private final int TAG_AGREE_REFUND_ORDER = 1;//商家同意退款订单
-    private final int TAG_CANCEL_REFUND_ORDER = 2;//商家拒绝退款订单
+    private final int TAG_REJECT_REFUND_ORDER = 2;//商家拒绝退款订单
     private final int TAG_GET_REFUND_ORDERDETAIL = 4;//商家获取退款详情
 
     @BindView(R.id.common_title_layout)
@@ -254,7 +254,7 @@ public class RefundOrderDetailActivity extends BaseActivity<TagPresenter> implem
         switch (tag) {
             // A successful submission closes the screen through onBackPressed, so it still returns
             // RESULT_OK.
-            case TAG_CANCEL_REFUND_ORDER:
+            case TAG_REJECT_REFUND_ORDER:
                 ToastUtil.showToast(this, "拒绝退货已提交");
                 onBackPressed();
                 break;
@@ -458,7 +458,7 @@ public class RefundOrderDetailActivity extends BaseActivity<TagPresenter> implem
                     ToastUtil.showToast(getApplicationContext(), "请选择拒绝理由");
                 } else {
                     //拒绝
-                    RefundOrderDetailActivity.this.presenter.rejectRefund(TAG_CANCEL_REFUND_ORDER, refundId, refundReason);
+                    RefundOrderDetailActivity.this.presenter.rejectRefund(TAG_REJECT_REFUND_ORDER, refundId, refundReason);
                 }
             }
         }
