@@ -154,11 +154,11 @@ public class WifiPrinterManagerActivity extends BaseActivity<WifiManagerPresente
 
 
     @Override
-    public void getStatus(PrinterStatusBean beans) {
+    public void getStatus(PrinterStatusBean result) {
         closeLoadingDialog();
         //请求状态成功，缓存下
-        Log.e(TAG, JSON.toJSONString(beans));
-        PrinterStatusBean.PrinterStatu statu = beans.getData();
+        Log.e(TAG, JSON.toJSONString(result));
+        PrinterStatusBean.PrinterStatu statu = result.getData();
         // The bean is read before the list is reordered, so it is the printer that was queried.
         BindPrinterBean.BindPrinterInnerBean bean = totalList.get(currentPosition);
         // A printer counts as online only when its running state contains "正常". Its token and
