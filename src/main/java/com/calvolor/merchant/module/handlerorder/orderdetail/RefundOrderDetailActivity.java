@@ -176,8 +176,8 @@ public class RefundOrderDetailActivity extends BaseActivity<TagPresenter> implem
 
         sendTypeAdapter.setOnSendTypeSelectListener(new RefundSendTypeAdapter.OnSendTypeSelectListener() {
             @Override
-            public void OnSendTypeSelect(int mSendType) {
-                sendType = mSendType;
+            public void OnSendTypeSelect(int selectedType) {
+                sendType = selectedType;
             }
         });
     }
