@@ -203,5 +203,5 @@ public interface ApiService {
     @POST
     @FormUrlEncoded
     Observable<PrinterStatusBean> getPrinterStatus(@Url String url, @Field("number") String number,
-                                                  @Field("token") String token, @Field("app_key") String app_key);
+                                                   @Field("token") String token, @Field("app_key") String app_key);
 }

@@ -88,22 +88,22 @@ public class TagPresenter extends CommonTagContact.CommonTagPresenter {
      * 确认换货
      *
      * @param tag
-     * @param orderSn
+     * @param orderId
      */
     @Override
-    public void confirmChangeProduct(int tag, String orderSn) {
-        toRequest(tag, model.confirmChangeProduct(orderSn));
+    public void confirmChangeProduct(int tag, String orderId) {
+        toRequest(tag, model.confirmChangeProduct(orderId));
     }
 
     /**
      * 取消换货
      *
      * @param tag
-     * @param orderSn
+     * @param orderId
      */
     @Override
-    public void cancelChangeProduct(int tag, String orderSn) {
-        toRequest(tag, model.cancelChangeProduct(orderSn));
+    public void cancelChangeProduct(int tag, String orderId) {
+        toRequest(tag, model.cancelChangeProduct(orderId));
     }
 
     @Override
@@ -133,8 +133,8 @@ public class TagPresenter extends CommonTagContact.CommonTagPresenter {
     }
 
     @Override
-    public void posPrintTicket(int tag, String orderSn) {
-        toRequest(tag, model.posPrintTicket(orderSn));
+    public void posPrintTicket(int tag, String orderId) {
+        toRequest(tag, model.posPrintTicket(orderId));
     }
 
     @Override
@@ -188,8 +188,8 @@ public class TagPresenter extends CommonTagContact.CommonTagPresenter {
     }
 
     @Override
-    public void getPrintTicketInfo(int tag, String orderSn) {
-        toRequest(tag, model.getPrintTicketInfo(orderSn));
+    public void getPrintTicketInfo(int tag, String orderId) {
+        toRequest(tag, model.getPrintTicketInfo(orderId));
     }
 
     @Override
